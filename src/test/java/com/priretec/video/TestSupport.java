@@ -1,0 +1,52 @@
+package com.priretec.video;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.priretec.video.server.ApiServer;
+import com.zenlero.publiccom.BaseContext;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the tests: the API server stand-in, and waiting for replies, which arrive on OkHttp's
+ * threads and are posted to Robolectric's main looper.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * Starts the API server stand-in (once) and points the app at it, also when the application
+     * has already read the setting.
+     */
+    public static String startServer() {
+        String base = ApiServer.start();
+        BaseContext.SERHOST = base;
+        return base;
+    }
+
+    /**
+     * Runs the main looper's due tasks until cond holds; fails after timeoutMs.
+     */
+    public static void waitFor(BooleanSupplier cond, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within " + timeoutMs + " ms");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
