@@ -1,5 +1,6 @@
 package com.priretec.video;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -37,6 +38,13 @@ MMKV mmkv;
     }
     @Override
     protected void initView() {
+        // Deep link priretec://video?djid=&videoid=&source=: the drama to continue, the source.
+        Uri deepLink = getIntent().getData();
+        if (deepLink != null) {
+            BaseContext.getInstance().djid = deepLink.getQueryParameter("djid");
+            BaseContext.getInstance().videoid = deepLink.getQueryParameter("videoid");
+            BaseContext.getInstance().source = deepLink.getQueryParameter("source");
+        }
         NetworkMonitor.getIsConnected().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isConnected) {
