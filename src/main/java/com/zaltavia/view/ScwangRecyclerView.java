@@ -299,7 +299,7 @@ public class ScwangRecyclerView extends FrameLayout implements View.OnClickListe
     }
 
     private final AllHttpCallback mRefreshCallback = new AllHttpCallback() {
-        // Keeps its value between refreshes. The code != 0 and null-list paths leave the old count
+        // Keeps its value between refreshes. The code != 1 and null-list paths leave the old count
         // for onFinish.
         private int mDataCount;
 
@@ -325,9 +325,9 @@ public class ScwangRecyclerView extends FrameLayout implements View.OnClickListe
                 mRecyclerView.setAdapter(adapter);
 
             }
-            // A nonzero code returns after the adapter is attached but before the data changes,
-            // and onRefreshSuccess is not called.
-            if (code != 0) {
+            // A code other than 1 returns after the adapter is attached but before the data
+            // changes, and onRefreshSuccess is not called.
+            if (code != 1) {
                 return;
             }
             if (data != null) {
@@ -409,7 +409,7 @@ public class ScwangRecyclerView extends FrameLayout implements View.OnClickListe
      * items subtracts it back. The next load then asks for the same page again.
      */
     private final AllHttpCallback mLoadMoreCallback = new AllHttpCallback() {
-        // Set only when a list is parsed. The code != 0 path and a missing helper keep the
+        // Set only when a list is parsed. The code != 1 path and a missing helper keep the
         // previous value for onFinish.
         private int mDataCount;
 
@@ -420,7 +420,7 @@ public class ScwangRecyclerView extends FrameLayout implements View.OnClickListe
                 mPageCount--;
                 return;
             }
-            if (code != 0) {
+            if (code != 1) {
                 //mPageCount 加载更多失败前面已经加过1了
                 mPageCount--;
                 return;

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zenlero.publiccom.bsfagment.BaseDialogFragment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -101,7 +102,7 @@ public class DialogFragmentUtil {
     public static void hideDialogs(DialogFragment exclude){
         if (mDialogFragmentSet!=null&&!mDialogFragmentSet.isEmpty()){
             try {
-                for (DialogFragment dialogFragment : mDialogFragmentSet) {
+                for (DialogFragment dialogFragment : new ArrayList<>(mDialogFragmentSet)) {
                     // exclude is compared by reference. Only fragments whose dialog is currently
                     // showing are dismissed.
                     if (dialogFragment!=exclude&&dialogFragment.getDialog()!=null&&dialogFragment.getDialog().isShowing()){

@@ -1,0 +1,342 @@
+package com.zenlero.publiccom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.priretec.video.TestSupport;
+import com.priretec.video.server.ApiServer;
+import com.tencent.mmkv.MMKV;
+import com.zaltavia.adapter.HomeRecommendAdapter;
+import com.zaltavia.view.ScwangRecyclerView;
+import com.zenlero.publiccom.bean.RecommendListBean;
+import com.zenlero.publiccom.bsfagment.BaseDialogFragment;
+import com.zenlero.publiccom.databinding.DgLoadingBinding;
+import com.zenlero.publiccom.http.AllHttpCallback;
+import com.zenlero.publiccom.http.PublicHttpTool;
+import com.zenlero.publiccom.tool.CustomDialogUitl;
+import com.zenlero.publiccom.tool.DialogFragmentUtil;
+import com.zenlero.publiccom.tool.JsonObjectKeyUtil;
+import com.zenlero.publiccom.tool.MyImageViewTo;
+import com.zenlero.publiccom.tool.ToastUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * J13 (ScwangRecyclerView paging a caller's DataHelper against the API server stand-in) and J14
+ * (CustomDialogUitl, ToastUtil, DialogFragmentUtil).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedControlsTest {
+    private FragmentActivity activity;
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** A caller's kind of helper: one category's dramas, or a search, parsed like the home grid. */
+    static class DramaHelper implements ScwangRecyclerView.DataHelper<RecommendListBean> {
+        final BaseQuickAdapter adapter = new HomeRecommendAdapter(com.zaltavia.activity.R.layout.item_home_recommend);
+        final List<Integer> pages = new ArrayList<>();
+        final String search;
+        int failures;
+
+        DramaHelper(String search) {
+            this.search = search;
+        }
+
+        @Override
+        public void loadData(int pageCount, AllHttpCallback callback) {
+            pages.add(pageCount);
+            if (search == null) {
+                PublicHttpTool.getListdata(pageCount, "1", "101", callback);
+            } else {
+                PublicHttpTool.getSearch(pageCount, search, callback);
+            }
+        }
+
+        @Override
+        public List<RecommendListBean> processData(String data) {
+            String list = JsonObjectKeyUtil.getJsonString(JSON.parseObject(data), "list");
+            return JSON.parseArray(list, RecommendListBean.class);
+        }
+
+        @Override
+        public void onRefreshSuccess(List<RecommendListBean> list, int dataSize) {
+        }
+
+        @Override
+        public void onLoadMoreSuccess(List<RecommendListBean> list, int dataSize) {
+        }
+
+        @Override
+        public void onRefreshFailure() {
+            failures++;
+        }
+
+        @Override
+        public void onLoadMoreFailure() {
+        }
+
+        @Override
+        public BaseQuickAdapter getAdapter() {
+            return adapter;
+        }
+    }
+
+    /** Built from attributes as a layout would give them; onFinishInflate as after inflation. */
+    private ScwangRecyclerView list(DramaHelper helper, int itemCount) {
+        ScwangRecyclerView view = new ScwangRecyclerView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.crv_itemCount, String.valueOf(itemCount)).build()) {
+            {
+                onFinishInflate();
+            }
+        };
+        view.setLayoutManager(new GridLayoutManager(activity, 3));
+        view.setDataHelper(helper);
+        activity.setContentView(view);
+        return view;
+    }
+
+    private static View find(ScwangRecyclerView view, int id) {
+        return view.getContentView().findViewById(id);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Waits for a reply while letting the refresh layout's animations run. */
+    private static void await(BooleanSupplier cond) {
+        TestSupport.waitFor(() -> {
+            idle();
+            return cond.getAsBoolean();
+        }, 10000);
+    }
+
+    @Test
+    public void pagedListLoadsPageOneAppendsAndRefreshes() {
+        DramaHelper helper = new DramaHelper(null);
+        ScwangRecyclerView view = list(helper, 9);
+        assertEquals(9, view.getItemCount());
+        view.initData();
+        TestSupport.waitFor(() -> helper.adapter.getData().size() == 9, 10000);
+        assertEquals(helper.adapter, view.getRecyclerView().getAdapter());
+
+        view.loadMore();
+        TestSupport.waitFor(() -> helper.adapter.getData().size() == 12, 10000);
+        assertEquals(2, view.getPageCount());
+
+        view.mSmartRefreshLayout.autoRefresh();
+        await(() -> helper.pages.size() == 3 && helper.adapter.getData().size() == 9);
+        assertEquals(List.of(1, 2, 1), helper.pages);
+        assertEquals(View.INVISIBLE, find(view, com.zaltavia.activity.R.id.ft_no_data_container).getVisibility());
+    }
+
+    @Test
+    public void shortPageEndsLoadMoreAndAnEmptyPageKeepsThePage() {
+        DramaHelper helper = new DramaHelper(null);
+        ScwangRecyclerView view = list(helper, 9);
+        view.initData();
+        TestSupport.waitFor(() -> helper.adapter.getData().size() == 9, 10000);
+        idle();
+        assertTrue("a full first page leaves load-more on", view.mSmartRefreshLayout.autoLoadMore());
+        await(() -> helper.adapter.getData().size() == 12);
+        idle();
+        assertFalse("a short page (3 < 9) ends load-more", view.mSmartRefreshLayout.autoLoadMore());
+        idle();
+        assertEquals(List.of(1, 2), helper.pages);
+
+        view.loadMore();
+        TestSupport.waitFor(() -> helper.pages.size() == 3 && view.getPageCount() == 2, 10000);
+        assertEquals(12, helper.adapter.getData().size());
+    }
+
+    @Test
+    public void noDataShowsTheEmptyView() {
+        DramaHelper helper = new DramaHelper("no-such-drama-title");
+        ScwangRecyclerView view = list(helper, 9);
+        View empty = find(view, com.zaltavia.activity.R.id.ft_no_data_container);
+        assertEquals(View.INVISIBLE, empty.getVisibility());
+        view.initData();
+        TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(0, helper.adapter.getData().size());
+        assertEquals(View.INVISIBLE, find(view, com.zaltavia.activity.R.id.lt_load_failure).getVisibility());
+    }
+
+    @Test
+    public void failureShowsTheReloadViewAndReloadFetchesPageOne() throws Exception {
+        DramaHelper helper = new DramaHelper(null);
+        ScwangRecyclerView view = list(helper, 9);
+        View failure = find(view, com.zaltavia.activity.R.id.lt_load_failure);
+        String host = BaseContext.SERHOST;
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        BaseContext.SERHOST = host.replaceFirst(":\\d+/$", ":" + closed + "/");
+        try {
+            view.initData();
+            TestSupport.waitFor(() -> failure.getVisibility() == View.VISIBLE, 10000);
+            assertEquals(1, helper.failures);
+        } finally {
+            BaseContext.SERHOST = host;
+        }
+        find(view, com.zaltavia.activity.R.id.tv_reload).performClick();
+        TestSupport.waitFor(() -> helper.adapter.getData().size() == 9, 10000);
+        assertEquals(View.INVISIBLE, failure.getVisibility());
+        assertEquals(List.of(1, 1), helper.pages);
+    }
+
+    @Test
+    public void dialogsShowTheirLayoutsAndReport() {
+        Dialog loading = CustomDialogUitl.loadingDialog(activity, "Wait");
+        loading.show();
+        assertEquals("Wait", ((TextView) loading.findViewById(R.id.tv_load_text)).getText().toString());
+        loading.dismiss();
+
+        Dialog cover = CustomDialogUitl.loadingandBg(activity, null);
+        idle();
+        MyImageViewTo image = cover.findViewById(R.id.myimg_home);
+        assertTrue(cover.isShowing());
+        assertTrue("the coloured frame animates", image.isAnimationRunning);
+        assertEquals(activity.getString(R.string.load_ing), ((TextView) cover.findViewById(R.id.text)).getText().toString());
+        cover.dismiss();
+        assertFalse(image.isAnimationRunning);
+
+        List<String> said = new ArrayList<>();
+        Dialog update = CustomDialogUitl.UpdateDialog(activity, "v2", "Fixes", said::add);
+        update.show();
+        assertEquals("Fixes", ((TextView) update.findViewById(R.id.tv_context)).getText().toString());
+        update.findViewById(R.id.tv1).performClick();
+        update.findViewById(R.id.tv2).performClick();
+        assertTrue(update.isShowing());
+        update.dismiss();
+
+        CustomDialogUitl.operationsuccess(activity, "", said::add);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(notice.isShowing());
+
+        Dialog logout = CustomDialogUitl.LogOutDialog(activity, said::add);
+        logout.show();
+        logout.findViewById(R.id.tv2).performClick();
+        logout.findViewById(R.id.tv1).performClick();
+        assertFalse(logout.isShowing());
+        assertEquals(List.of("0", "1", "1", "1"), said);
+    }
+
+    @Test
+    public void resolutionChoiceIsMarkedStoredAndToasted() {
+        MMKV kv = MMKV.defaultMMKV();
+        kv.encode("resolutionType", "1");
+        CustomDialogUitl.ResolutionWwitchDialog(activity, null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.select2).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.select1).getVisibility());
+
+        sheet.findViewById(R.id.rl3).performClick();
+        idle();
+        assertEquals("2", kv.decodeString("resolutionType", ""));
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.select3).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.select2).getVisibility());
+        assertEquals(activity.getString(R.string.resolution_change), toastText());
+        int shown = ShadowToast.shownToastCount();
+        sheet.findViewById(R.id.rl3).performClick();
+        idle();
+        assertEquals("choosing the stored row again changes nothing", shown, ShadowToast.shownToastCount());
+        assertTrue(sheet.isShowing());
+    }
+
+    private static String toastText() {
+        View view = ShadowToast.getLatestToast().getView();
+        return ((TextView) view.findViewById(R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void toastShowsImageOrNoneAndDropsRepeatsWithinTwoSeconds() {
+        ToastUtil.showCenter(activity, "Saved", R.mipmap.select_img_resolution);
+        idle();
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals(View.VISIBLE, toast.findViewById(R.id.tos_img).getVisibility());
+        int shown = ShadowToast.shownToastCount();
+        ToastUtil.showCenter(activity, "Saved");
+        idle();
+        assertEquals(shown, ShadowToast.shownToastCount());
+        ToastUtil.showCenter(activity, "Other");
+        idle();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("Other", toastText());
+        assertEquals(View.GONE, ShadowToast.getLatestToast().getView().findViewById(R.id.tos_img).getVisibility());
+    }
+
+    public static class Sheet extends BaseDialogFragment<DgLoadingBinding> {
+        @Override
+        protected DgLoadingBinding inflateBinding(LayoutInflater inflater) {
+            return DgLoadingBinding.inflate(inflater);
+        }
+
+        @Override
+        protected boolean canCancel() {
+            return true;
+        }
+
+        @Override
+        protected int getDialogStyle() {
+            return R.style.dialog2;
+        }
+
+        @Override
+        protected void setWindowAttributes(Window window) {
+        }
+    }
+
+    @Test
+    public void dialogFragmentsShowAndAllButOneHide() {
+        Sheet first = new Sheet();
+        Sheet second = new Sheet();
+        Sheet kept = new Sheet();
+        for (Sheet sheet : new Sheet[]{first, second, kept}) {
+            DialogFragmentUtil.showFragment(activity, sheet);
+            idle();
+            assertTrue(sheet.getDialog().isShowing());
+        }
+        DialogFragmentUtil.hideDialogs(kept);
+        idle();
+        assertFalse(first.isAdded());
+        assertFalse(second.isAdded());
+        assertTrue(kept.getDialog().isShowing());
+    }
+}
