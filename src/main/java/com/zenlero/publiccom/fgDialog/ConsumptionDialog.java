@@ -489,6 +489,13 @@ public class ConsumptionDialog extends BaseDialogFragment<DialogConsumptionLayou
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregisters this sheet's billing listener, or every closed sheet reports later purchases again.
+        googlePayPt.release();
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
 
