@@ -133,7 +133,7 @@ public class MyFragment extends BaseVbFragment<FragmentMyBinding> {
                     ToastUtil.show(R.string.click_tips);
                     return;
                 }
-                WebActivity.StartJump(mContext, mmkv.decodeString("user"));
+                WebActivity.StartJump(mContext, mmkv.decodeString("privacy"));
             }
         });
         binding.rlUser.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class MyFragment extends BaseVbFragment<FragmentMyBinding> {
                     ToastUtil.show(R.string.click_tips);
                     return;
                 }
-                WebActivity.StartJump(mContext, mmkv.decodeString("privacy"));
+                WebActivity.StartJump(mContext, mmkv.decodeString("user"));
             }
         });
         binding.rlUpdate.setOnClickListener(new View.OnClickListener() {
