@@ -1,0 +1,354 @@
+package com.zaltavia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alivc.auiplayer.videoepisode.AUIEpisodePlayerActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.priretec.video.TestSupport;
+import com.priretec.video.server.ApiServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.tencent.mmkv.MMKV;
+import com.zaltavia.activity.R;
+import com.zaltavia.activity.main.MainActivity;
+import com.zaltavia.activity.search.SearchActivity;
+import com.zaltavia.fagment.HomeRecommendFragment;
+import com.zaltavia.fagment.MyWatchHistoryFragment;
+import com.zaltavia.view.CustomTabBtnGroup;
+import com.zenlero.publiccom.BaseContext;
+import com.zenlero.publiccom.bean.RecommendListBean;
+import com.zenlero.publiccom.bean.RefreshBean;
+import com.zenlero.publiccom.http.AllHttpCallback;
+import com.zenlero.publiccom.http.PublicHttpTool;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * J2-J5 (main screen, home, search, my watch) through their screens against the API server
+ * stand-in, then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        // A device of its own, so this test's collections and history start empty.
+        BaseContext.GAID = "browse-" + System.nanoTime();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.latestVersion = null;
+        ApiServer.forceUpdate = false;
+        BaseContext.getInstance().djid = "";
+        BaseContext.getInstance().videoid = "";
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseQuickAdapter<RecommendListBean, ?> adapter(RecyclerView rv) {
+        return (BaseQuickAdapter<RecommendListBean, ?>) rv.getAdapter();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type, String arg, String value) {
+        TestSupport.waitFor(() -> find(a.getSupportFragmentManager().getFragments(), type, arg, value) != null, 10000);
+        return find(a.getSupportFragmentManager().getFragments(), type, arg, value);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> list, Class<T> type, String arg, String value) {
+        for (Fragment f : list) {
+            if (type.isInstance(f) && f.getView() != null
+                    && String.valueOf(f.getArguments().get(arg)).contains(value)) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type, arg, value) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** What the refresh layout does when the user pulls up at the end of the list. */
+    private static void pullUp(SmartRefreshLayout layout) throws Exception {
+        ((OnLoadMoreListener) field(layout, "mLoadMoreListener")).onLoadMore(layout);
+    }
+
+    private static Object field(SmartRefreshLayout layout, String name) throws Exception {
+        Field f = SmartRefreshLayout.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(layout);
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        idleFor(20);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void assertOpensPlayerWith(Activity from, String djid) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(AUIEpisodePlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(djid, BaseContext.gson.fromJson(next.getStringExtra("json"), RecommendListBean.class).id);
+    }
+
+    @Test
+    public void mainScreenSwitchesTabsOffersUpdateAndResumesEpisode() {
+        ApiServer.latestVersion = "99.0.0";
+        BaseContext.getInstance().djid = "1003";
+        BaseContext.getInstance().videoid = "3";
+        MainActivity a = main();
+        View banner = a.findViewById(R.id.lldp);
+        TestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+
+        // Tabs: tapping the second one turns the pager and swaps the checked look.
+        CustomTabBtnGroup tabs = a.findViewById(R.id.tab_group);
+        ViewPager vp = a.findViewById(R.id.vp);
+        TextView first = tabs.getChildAt(0).findViewById(R.id.textview);
+        TextView second = tabs.getChildAt(1).findViewById(R.id.textview);
+        assertEquals(0xFFFF4D6A, first.getCurrentTextColor());
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, vp.getCurrentItem());
+        assertEquals(0xFFFF4D6A, second.getCurrentTextColor());
+        assertEquals(0xFF8A8A8A, first.getCurrentTextColor());
+
+        // Update dialog: the store button opens the Play listing, dismiss closes the dialog.
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(com.zenlero.publiccom.R.id.tv2).performClick();
+        Intent store = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.android.vending", store.getPackage());
+        assertTrue(store.getData().toString().startsWith("market://details?id="));
+        update.findViewById(com.zenlero.publiccom.R.id.tv1).performClick();
+        assertFalse(update.isShowing());
+
+        // Banner: names the drama and episode; its button opens the player at that episode.
+        assertTrue(((TextView) a.findViewById(R.id.text11)).getText().toString().contains("Love in the Rain"));
+        assertTrue(((TextView) a.findViewById(R.id.text12)).getText().toString().contains("3"));
+        a.findViewById(R.id.text14).performClick();
+        assertOpensPlayerWith(a, "1003");
+        assertEquals(2, MMKV.defaultMMKV().decodeInt("1003-index", -1));
+        idleFor(6000);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void forcedUpdateCannotBeDeclined() {
+        ApiServer.latestVersion = "99.0.0";
+        ApiServer.forceUpdate = true;
+        MainActivity a = main();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000);
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(com.zenlero.publiccom.R.id.tv1).performClick();
+        // Declining leaves the update showing and puts the closing notice over it.
+        assertTrue(update.isShowing());
+        assertNotSame(update, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void homeShowsCategoriesPagesGridAndOpensPlayerAndSearch() throws Exception {
+        MainActivity a = main();
+        HomeRecommendFragment page = fragment(a, HomeRecommendFragment.class, "json", "\"id\":\"1\"");
+        View v = page.getView();
+        RecyclerView grid = v.findViewById(R.id.recyclerView);
+        RecyclerView chips = v.findViewById(R.id.rv_head);
+        SmartRefreshLayout refresh = v.findViewById(R.id.refreshLayout);
+        TestSupport.waitFor(() -> adapter(grid).getData().size() == 9, 10000);
+        assertNotNull(adapter(grid).getEmptyView());
+
+        // One page per category, titled in the strip.
+        View home = (View) v.getParent().getParent();
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.vp)).getAdapter().getCount());
+        assertNotNull(findText(home.findViewById(R.id.indicator), "Fantasy"));
+
+        // Chips: the first sub-category is chosen and shown as chosen.
+        assertEquals(View.VISIBLE, chips.getVisibility());
+        assertEquals(3, chips.getAdapter().getItemCount());
+        assertEquals(0xFFFFFFFF, ((TextView) row(chips, 0).findViewById(R.id.tv_text)).getCurrentTextColor());
+        assertEquals(0xFFB7B7B7, ((TextView) row(chips, 1).findViewById(R.id.tv_text)).getCurrentTextColor());
+
+        // Load more appends page 2; an empty page 3 turns load-more off.
+        pullUp(refresh);
+        TestSupport.waitFor(() -> adapter(grid).getData().size() == 12, 10000);
+        assertEquals(true, field(refresh, "mEnableLoadMore"));
+        pullUp(refresh);
+        TestSupport.waitFor(() -> !(Boolean) uncheck(() -> field(refresh, "mEnableLoadMore")), 10000);
+        assertEquals(12, adapter(grid).getData().size());
+
+        // Choosing "Sweet" (102) reloads page 1 of that sub-category, and load-more is back on.
+        row(chips, 1).findViewById(R.id.tv_text).performClick();
+        TestSupport.waitFor(() -> adapter(grid).getData().size() == 6, 10000);
+        for (RecommendListBean b : adapter(grid).getData()) {
+            assertTrue(b.id, "1001 1003 1005 1007 1009 1011".contains(b.id));
+        }
+        assertEquals(true, field(refresh, "mEnableLoadMore"));
+        assertEquals(0xFFFFFFFF, ((TextView) row(chips, 1).findViewById(R.id.tv_text)).getCurrentTextColor());
+
+        // A RefreshBean replaces the drama it carries.
+        EventBus.getDefault().post(new RefreshBean("{\"djdata\":{\"id\":\"1003\",\"name\":\"Renamed\"}}"));
+        idleFor(10);
+        assertEquals("Renamed", adapter(grid).getData().get(1).name);
+
+        row(grid, 0).performClick();
+        assertOpensPlayerWith(a, "1001");
+        home.findViewById(R.id.rl_ss).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private interface Call {
+        Object get() throws Exception;
+    }
+
+    private static Object uncheck(Call c) {
+        try {
+            return c.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchShowsHotListSearchesWhileTypingAndOnKeyAndClears() {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView hot = a.findViewById(R.id.rv_tj);
+        RecyclerView results = a.findViewById(R.id.rv_ss);
+        View hotBlock = a.findViewById(R.id.ll_rm);
+        EditText input = a.findViewById(R.id.et_ss);
+        TestSupport.waitFor(() -> adapter(hot).getData().size() == 7, 10000);
+
+        // Typing searches once the 500 ms pause has passed.
+        input.setText("rain");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_delete).getVisibility());
+        idleFor(400);
+        assertNull(adapter(results).getEmptyView());
+        idleFor(100);
+        TestSupport.waitFor(() -> adapter(results).getData().size() == 1, 10000);
+        assertEquals("Love in the Rain", adapter(results).getData().get(0).name);
+        assertEquals(View.GONE, hotBlock.getVisibility());
+        row(results, 0).findViewById(R.id.baseview).performClick();
+        assertOpensPlayerWith(a, "1003");
+
+        // The search key searches at once; nothing found shows the empty view and the hot list.
+        input.setText("zzzz");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> adapter(results).getData().isEmpty(), 10000);
+        assertEquals(View.VISIBLE, hotBlock.getVisibility());
+        assertNotNull(adapter(results).getEmptyView());
+        row(hot, 0).findViewById(R.id.baseview).performClick();
+        assertOpensPlayerWith(a, adapter(hot).getData().get(0).id);
+
+        a.findViewById(R.id.rl_delete).performClick();
+        assertEquals("", input.getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.rl_delete).getVisibility());
+        assertEquals(View.GONE, results.getVisibility());
+    }
+
+    @Test
+    public void blankSearchTextSendsNothing() throws InterruptedException {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView results = a.findViewById(R.id.rv_ss);
+        ((EditText) a.findViewById(R.id.et_ss)).setText("   ");
+        ((EditText) a.findViewById(R.id.et_ss)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleFor(600);
+        Thread.sleep(500);
+        idleFor(10);
+        // The empty view is attached on the first search reply: none came.
+        assertNull(adapter(results).getEmptyView());
+    }
+
+    @Test
+    public void myWatchListsCollectionsAndHistoryPagesAndReloads() throws Exception {
+        MainActivity a = main();
+        ((CustomTabBtnGroup) a.findViewById(R.id.tab_group)).getChildAt(1).performClick();
+        MyWatchHistoryFragment collects = fragment(a, MyWatchHistoryFragment.class, "type", "1");
+        MyWatchHistoryFragment history = fragment(a, MyWatchHistoryFragment.class, "type", "0");
+        RecyclerView grid = collects.getView().findViewById(R.id.recyclerView);
+        RecyclerView seen = history.getView().findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> adapter(grid).getEmptyView() != null, 10000);
+        idleFor(20);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertNotNull(findText(grid, a.getString(com.zenlero.publiccom.R.string.no_data_tips)));
+
+        // Ten collections and one watched episode, then the change event reloads both tabs.
+        AtomicInteger done = new AtomicInteger();
+        AllHttpCallback count = new AllHttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String data) {
+                done.incrementAndGet();
+            }
+        };
+        for (int i = 1; i <= 10; i++) {
+            PublicHttpTool.tocollect(String.valueOf(1000 + i), count);
+        }
+        PublicHttpTool.browse_record("2004", "2", count);
+        TestSupport.waitFor(() -> done.get() == 11, 10000);
+        EventBus.getDefault().post(new RefreshBean("{\"djdata\":{\"id\":\"0\"}}"));
+        TestSupport.waitFor(() -> adapter(grid).getData().size() == 9 && adapter(seen).getData().size() == 1, 10000);
+
+        SmartRefreshLayout refresh = collects.getView().findViewById(R.id.refreshLayout);
+        pullUp(refresh);
+        TestSupport.waitFor(() -> adapter(grid).getData().size() == 10, 10000);
+        pullUp(refresh);
+        TestSupport.waitFor(() -> !(Boolean) uncheck(() -> field(refresh, "mEnableLoadMore")), 10000);
+
+        row(seen, 0).performClick();
+        assertOpensPlayerWith(a, "2004");
+    }
+}
