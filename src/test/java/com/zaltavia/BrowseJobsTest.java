@@ -204,7 +204,7 @@ public class BrowseJobsTest {
 
         // Chips: the first sub-category is chosen and shown as chosen.
         assertEquals(View.VISIBLE, chips.getVisibility());
-        assertEquals(3, chips.getAdapter().getItemCount());
+        assertEquals(4, chips.getAdapter().getItemCount());
         assertEquals(0xFFFFFFFF, ((TextView) row(chips, 0).findViewById(R.id.tv_text)).getCurrentTextColor());
         assertEquals(0xFFB7B7B7, ((TextView) row(chips, 1).findViewById(R.id.tv_text)).getCurrentTextColor());
 
@@ -224,6 +224,15 @@ public class BrowseJobsTest {
         }
         assertEquals(true, field(refresh, "mEnableLoadMore"));
         assertEquals(0xFFFFFFFF, ((TextView) row(chips, 1).findViewById(R.id.tv_text)).getCurrentTextColor());
+
+        // A sub-category with no dramas shows the empty view.
+        row(chips, 3).findViewById(R.id.tv_text).performClick();
+        TestSupport.waitFor(() -> adapter(grid).getData().isEmpty(), 10000);
+        idleFor(1);
+        assertNotNull(adapter(grid).getEmptyView().getParent());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        row(chips, 1).findViewById(R.id.tv_text).performClick();
+        TestSupport.waitFor(() -> adapter(grid).getData().size() == 6, 10000);
 
         // A RefreshBean replaces the drama it carries.
         EventBus.getDefault().post(new RefreshBean("{\"djdata\":{\"id\":\"1003\",\"name\":\"Renamed\"}}"));
