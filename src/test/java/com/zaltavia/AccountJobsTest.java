@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.Utils;
 import com.priretec.video.StartMainActivity;
 import com.priretec.video.TestSupport;
 import com.tencent.mmkv.MMKV;
@@ -93,7 +92,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        Utils.init(RuntimeEnvironment.getApplication());
         BaseContext.GAID = "account-" + UUID.randomUUID();
         mmkv = MMKV.defaultMMKV();
     }

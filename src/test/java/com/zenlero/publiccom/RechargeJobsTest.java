@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.Utils;
 import com.gopay.module.billing.java.BillingEasy;
 import com.priretec.video.TestSupport;
 import com.priretec.video.server.ApiServer;
@@ -75,7 +74,6 @@ public class RechargeJobsTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        Utils.init(RuntimeEnvironment.getApplication());
         BaseContext.GAID = "recharge-" + UUID.randomUUID();
     }
 
