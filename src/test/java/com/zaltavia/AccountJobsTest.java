@@ -103,6 +103,9 @@ public class AccountJobsTest {
         }
         // The HTTP client is a process-wide singleton: the language tests must not leak theirs.
         HttpClientUtil.getInstance().setLanguage(null);
+        // Runs what the app posted, the network monitor's first value too: a post left unrun would
+        // keep the process-wide network state from taking later values.
+        idle();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -394,6 +397,12 @@ public class AccountJobsTest {
         mmkv.encode("userjson", "{\"id\":\"9\",\"islogin\":1,\"isvip\":1,\"nickname\":\"V\",\"vipbtntxt\":\"VIP\"}");
         FragmentMyBinding b = profile(new MyFragment());
         assertEquals(View.VISIBLE, b.tvOpenVip2.getVisibility());
+        // A tip longer than the row still ends before the VIP date starts.
+        b.tvViptis.setText("VIP: every episode free. ".repeat(20));
+        View row = (View) b.tvViptis.getParent();
+        row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0);
+        row.layout(0, 0, 320, row.getMeasuredHeight());
+        assertTrue(b.tvViptis.getRight() <= b.tvOpenVip2.getLeft());
         click(b.rlZx);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.viptis), toast());
         assertTrue(ShadowDialog.getLatestDialog() == null);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.priretec.video.TestSupport;
 import com.priretec.video.server.ApiServer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mmkv.MMKV;
 import com.zaltavia.activity.R;
 import com.zaltavia.activity.main.MainActivity;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -109,9 +111,16 @@ public class BrowseJobsTest {
         return null;
     }
 
-    /** What the refresh layout does when the user pulls up at the end of the list. */
-    private static void pullUp(SmartRefreshLayout layout) throws Exception {
-        ((OnLoadMoreListener) field(layout, "mLoadMoreListener")).onLoadMore(layout);
+    /** A finger push-up at the end of the list: the layout enters loading and calls the listener. */
+    private static void pullUp(SmartRefreshLayout layout) {
+        idleFor(1000);
+        assertTrue(layout.autoLoadMore());
+    }
+
+    /** Once the page has arrived, the layout is back at rest and takes the next gesture. */
+    private static void assertAtRest(SmartRefreshLayout layout) {
+        idleFor(1000);
+        assertEquals(RefreshState.None, layout.getState());
     }
 
     private static Object field(SmartRefreshLayout layout, String name) throws Exception {
@@ -132,11 +141,15 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void mainScreenSwitchesTabsOffersUpdateAndResumesEpisode() {
+    public void mainScreenSwitchesTabsOffersUpdateAndResumesEpisode() throws Exception {
         ApiServer.latestVersion = "99.0.0";
         BaseContext.getInstance().djid = "1003";
         BaseContext.getInstance().videoid = "3";
         MainActivity a = main();
+        // The permissions the screen asks for are declared, so the user is asked for them.
+        List<String> declared = Arrays.asList(a.getPackageManager()
+                .getPackageInfo(a.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(declared.containsAll(Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions)));
         View banner = a.findViewById(R.id.lldp);
         TestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
@@ -211,9 +224,11 @@ public class BrowseJobsTest {
         // Load more appends page 2; an empty page 3 turns load-more off.
         pullUp(refresh);
         TestSupport.waitFor(() -> adapter(grid).getData().size() == 12, 10000);
+        assertAtRest(refresh);
         assertEquals(true, field(refresh, "mEnableLoadMore"));
         pullUp(refresh);
         TestSupport.waitFor(() -> !(Boolean) uncheck(() -> field(refresh, "mEnableLoadMore")), 10000);
+        assertAtRest(refresh);
         assertEquals(12, adapter(grid).getData().size());
 
         // Choosing "Sweet" (102) reloads page 1 of that sub-category, and load-more is back on.
@@ -354,8 +369,14 @@ public class BrowseJobsTest {
         SmartRefreshLayout refresh = collects.getView().findViewById(R.id.refreshLayout);
         pullUp(refresh);
         TestSupport.waitFor(() -> adapter(grid).getData().size() == 10, 10000);
+        assertAtRest(refresh);
         pullUp(refresh);
         TestSupport.waitFor(() -> !(Boolean) uncheck(() -> field(refresh, "mEnableLoadMore")), 10000);
+        assertAtRest(refresh);
+        // A pull-down then reloads page 1 and finishes too.
+        assertTrue(refresh.autoRefresh());
+        TestSupport.waitFor(() -> adapter(grid).getData().size() == 9, 10000);
+        assertAtRest(refresh);
 
         row(seen, 0).performClick();
         assertOpensPlayerWith(a, "2004");

@@ -34,6 +34,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("API server stand-in at " + TestSupport.startServer());
+        TestSupport.hostOnline();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity start = Robolectric.buildActivity(StartMainActivity.class, launch).setup().get();

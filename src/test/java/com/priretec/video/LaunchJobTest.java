@@ -3,6 +3,7 @@ package com.priretec.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.priretec.video.server.ApiServer;
 import com.tencent.mmkv.MMKV;
 import com.zaltavia.activity.main.MainActivity;
 import com.zenlero.publiccom.BaseContext;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J1: the launcher saves the public config and the user info, then opens MainActivity; a deep
@@ -36,6 +40,16 @@ public class LaunchJobTest {
         ApiServer.start();
     }
 
+    /**
+     * Screens of earlier tests still observe the process-wide network state: they take this app's
+     * first value here, and their notices are forgotten.
+     */
+    @Before
+    public void clearToasts() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+    }
+
     private static Activity launch(Intent intent) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         assertEquals(StartMainActivity.class.getName(), pm.resolveActivity(intent, 0).activityInfo.name);
@@ -45,6 +59,7 @@ public class LaunchJobTest {
     @Test
     public void launcherStoresConfigAndUserThenOpensMain() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MYppContext);
+        TestSupport.hostOnline();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity start = launch(launcher);
@@ -63,6 +78,14 @@ public class LaunchJobTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
         assertFalse(BaseContext.GAID == null || BaseContext.GAID.isEmpty());
+        assertNull("online, no offline notice", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineHostGetsTheNotice() {
+        Activity start = launch(new Intent(RuntimeEnvironment.getApplication(), StartMainActivity.class));
+        assertEquals(start.getString(com.zenlero.publiccom.R.string.load_failure_3), ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null, 15000);
     }
 
     @Test

@@ -2,10 +2,16 @@ package com.priretec.video;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.priretec.video.server.ApiServer;
 import com.zenlero.publiccom.BaseContext;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +32,21 @@ public final class TestSupport {
         String base = ApiServer.start();
         BaseContext.SERHOST = base;
         return base;
+    }
+
+    /**
+     * The host's part: reports its active network as connected with internet, as a device does,
+     * and tells the app's network callback so before any screen observes it. Robolectric reports
+     * no capabilities by default.
+     */
+    public static void hostOnline() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager shadow = shadowOf(cm);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadow.setNetworkCallbacksEnabled(true);
+        shadow.setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
