@@ -246,7 +246,10 @@ public class AccountJobsTest {
     @Test
     public void j7FacebookLoginShowsUserMarksItsTypeAndLogoutShowsGuest() throws Exception {
         MyFragment fragment = new MyFragment();
-        FragmentMyBinding b = profile(fragment);
+        profile(fragment);
+        // The page's view made again, as when it comes back from the back stack, takes the login.
+        TestSupport.remakeView(fragment);
+        FragmentMyBinding b = binding(fragment);
         TestSupport.waitFor(() -> b.tvId.getText().length() > 3, 10000);
 
         LogInActivity login = open(LogInActivity.class, null);

@@ -29,10 +29,12 @@ import com.priretec.video.TestSupport;
 import com.priretec.video.server.ApiServer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.tencent.mmkv.MMKV;
 import com.zaltavia.activity.R;
 import com.zaltavia.activity.main.MainActivity;
 import com.zaltavia.activity.search.SearchActivity;
+import com.zaltavia.fagment.HomePageFragment;
 import com.zaltavia.fagment.HomeRecommendFragment;
 import com.zaltavia.fagment.MyWatchHistoryFragment;
 import com.zaltavia.view.CustomTabBtnGroup;
@@ -49,10 +51,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -121,6 +125,38 @@ public class BrowseJobsTest {
     private static void assertAtRest(SmartRefreshLayout layout) {
         idleFor(1000);
         assertEquals(RefreshState.None, layout.getState());
+    }
+
+    /** A push-up while the server can't be reached: the page fails and the layout comes to rest. */
+    private static void failedPullUp(SmartRefreshLayout layout) throws Exception {
+        String host = BaseContext.SERHOST;
+        BaseContext.SERHOST = TestSupport.deadHost();
+        try {
+            pullUp(layout);
+            TestSupport.waitFor(() -> {
+                idleFor(100);
+                return layout.getState() == RefreshState.None;
+            }, 10000);
+        } finally {
+            BaseContext.SERHOST = host;
+        }
+    }
+
+    /** The layout's load-more listener, called as a push-up calls it; its reply is left to come. */
+    private static void startLoadMore(SmartRefreshLayout layout) throws Exception {
+        ((OnLoadMoreListener) field(layout, "mLoadMoreListener")).onLoadMore(layout);
+    }
+
+    /** The sizes of the adapter's data at each change of the whole list, from now on. */
+    private static List<Integer> wholeListSizes(BaseQuickAdapter<RecommendListBean, ?> adapter) {
+        List<Integer> sizes = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                sizes.add(adapter.getData().size());
+            }
+        });
+        return sizes;
     }
 
     private static Object field(SmartRefreshLayout layout, String name) throws Exception {
@@ -200,6 +236,20 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void homeLeftBeforeItsCategoriesComeTakesNothingMore() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePageFragment) {
+                ((HomePageFragment) f).refreshData(); // as the network watch asks again
+            }
+        }
+        c.destroy();
+        // The category reply and the delayed network watch both come after the screen is gone.
+        Thread.sleep(500);
+        idleFor(6000);
+    }
+
+    @Test
     public void homeShowsCategoriesPagesGridAndOpensPlayerAndSearch() throws Exception {
         MainActivity a = main();
         HomeRecommendFragment page = fragment(a, HomeRecommendFragment.class, "json", "\"id\":\"1\"");
@@ -221,7 +271,9 @@ public class BrowseJobsTest {
         assertEquals(0xFFFFFFFF, ((TextView) row(chips, 0).findViewById(R.id.tv_text)).getCurrentTextColor());
         assertEquals(0xFFB7B7B7, ((TextView) row(chips, 1).findViewById(R.id.tv_text)).getCurrentTextColor());
 
-        // Load more appends page 2; an empty page 3 turns load-more off.
+        // A failed load-more leaves the page to ask for again. Load more appends page 2; an empty
+        // page 3 turns load-more off.
+        failedPullUp(refresh);
         pullUp(refresh);
         TestSupport.waitFor(() -> adapter(grid).getData().size() == 12, 10000);
         assertAtRest(refresh);
@@ -231,9 +283,14 @@ public class BrowseJobsTest {
         assertAtRest(refresh);
         assertEquals(12, adapter(grid).getData().size());
 
-        // Choosing "Sweet" (102) reloads page 1 of that sub-category, and load-more is back on.
+        // Choosing "Sweet" (102) reloads page 1 of that sub-category, and load-more is back on. A
+        // page of the former sub-category that comes after the choice is dropped.
+        List<Integer> sizes = wholeListSizes(adapter(grid));
+        startLoadMore(refresh);
         row(chips, 1).findViewById(R.id.tv_text).performClick();
+        Thread.sleep(300);
         TestSupport.waitFor(() -> adapter(grid).getData().size() == 6, 10000);
+        assertEquals(List.of(6), sizes);
         for (RecommendListBean b : adapter(grid).getData()) {
             assertTrue(b.id, "1001 1003 1005 1007 1009 1011".contains(b.id));
         }
@@ -256,6 +313,14 @@ public class BrowseJobsTest {
 
         row(grid, 0).performClick();
         assertOpensPlayerWith(a, "1001");
+        // A view made again keeps taking the events.
+        TestSupport.remakeView(page);
+        RecyclerView grid2 = page.getView().findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> adapter(grid2).getData().size() == 9, 10000);
+        String first = adapter(grid2).getData().get(0).id;
+        EventBus.getDefault().post(new RefreshBean("{\"djdata\":{\"id\":\"" + first + "\",\"name\":\"Again\"}}"));
+        idleFor(10);
+        assertEquals("Again", adapter(grid2).getData().get(0).name);
         home.findViewById(R.id.rl_ss).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -325,6 +390,19 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void aReplyForClearedSearchTextIsDropped() {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView results = a.findViewById(R.id.rv_ss);
+        EditText input = a.findViewById(R.id.et_ss);
+        input.setText("rain");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        input.setText("");
+        TestSupport.waitFor(() -> adapter(results).getEmptyView() != null, 10000);
+        assertTrue(adapter(results).getData().isEmpty());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_rm).getVisibility());
+    }
+
+    @Test
     public void blankSearchTextSendsNothing() throws InterruptedException {
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView results = a.findViewById(R.id.rv_ss);
@@ -366,7 +444,18 @@ public class BrowseJobsTest {
         EventBus.getDefault().post(new RefreshBean("{\"djdata\":{\"id\":\"0\"}}"));
         TestSupport.waitFor(() -> adapter(grid).getData().size() == 9 && adapter(seen).getData().size() == 1, 10000);
 
+        // A page 2 that comes after a reload began is dropped.
         SmartRefreshLayout refresh = collects.getView().findViewById(R.id.refreshLayout);
+        List<Integer> sizes = wholeListSizes(adapter(grid));
+        startLoadMore(refresh);
+        EventBus.getDefault().post(new RefreshBean("{\"djdata\":{\"id\":\"0\"}}"));
+        Thread.sleep(300);
+        TestSupport.waitFor(() -> sizes.contains(9), 10000);
+        assertAtRest(refresh);
+        assertEquals(List.of(9), sizes);
+
+        // A failed load-more leaves the page to ask for again.
+        failedPullUp(refresh);
         pullUp(refresh);
         TestSupport.waitFor(() -> adapter(grid).getData().size() == 10, 10000);
         assertAtRest(refresh);
@@ -380,5 +469,14 @@ public class BrowseJobsTest {
 
         row(seen, 0).performClick();
         assertOpensPlayerWith(a, "2004");
+
+        // A view made again keeps taking the change event.
+        TestSupport.remakeView(history);
+        RecyclerView seen2 = history.getView().findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> adapter(seen2).getData().size() == 1, 10000);
+        PublicHttpTool.browse_record("2005", "1", count);
+        TestSupport.waitFor(() -> done.get() == 12, 10000);
+        EventBus.getDefault().post(new RefreshBean("{\"djdata\":{\"id\":\"0\"}}"));
+        TestSupport.waitFor(() -> adapter(seen2).getData().size() == 2, 10000);
     }
 }

@@ -69,7 +69,10 @@ public class HomePageFragment extends BaseVbFragment<FragmentHomePageBinding> {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Network();
+                // Skipped once the view is gone, so no observer outlives the screen.
+                if (getView() != null) {
+                    Network();
+                }
             }
         }, 5000);
     }
@@ -99,6 +102,10 @@ public class HomePageFragment extends BaseVbFragment<FragmentHomePageBinding> {
         PublicHttpTool.getCatelist(new AllHttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String var) {
+                // A reply after the view is destroyed has no pager to fill.
+                if (getView() == null) {
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(var);
                 String str = JsonObjectKeyUtil.getJsonString(jsonObject,"cate");
                 // The body is parsed with fastjson, but the "cate" array is mapped to

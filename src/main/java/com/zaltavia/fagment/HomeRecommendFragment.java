@@ -65,7 +65,8 @@ public class HomeRecommendFragment extends BaseVbFragment<FragmentHomeRecommendB
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Paired with the unregister in onDestroy. Refresh events are handled on the main thread.
+        // Paired with the unregister in onDestroyView. Refresh events are handled on the main
+        // thread.
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
             String json = getArguments().getString("json");
@@ -138,8 +139,8 @@ public class HomeRecommendFragment extends BaseVbFragment<FragmentHomeRecommendB
             }
         });
         binding.recyclerView.setAdapter(homeRecommendAdapter);
-        // Pull-to-refresh resets to page 1. Load-more advances p before requesting, so p stays
-        // advanced whatever the request returns.
+        // Pull-to-refresh resets to page 1. Load-more advances p before requesting; a failed
+        // request moves it back.
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             p = 1;
             loadData();
@@ -172,9 +173,15 @@ public class HomeRecommendFragment extends BaseVbFragment<FragmentHomeRecommendB
     }
     //获取分类下的视频列表
     void loadData(){
+        final int page = p;
+        final String sub = toid;
         PublicHttpTool.getListdata(p, baseid, toid, new AllHttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String var) {
+                // A reply for a page or sub-category that has since been replaced is dropped.
+                if (page != p || !sub.equals(toid)) {
+                    return;
+                }
                 // Both spinners are stopped on every reply, since either a refresh or a load-more
                 // may have started it. The null check covers a reply that arrives after the view
                 // is gone.
@@ -185,8 +192,7 @@ public class HomeRecommendFragment extends BaseVbFragment<FragmentHomeRecommendB
                 JSONObject jsonObject = JSON.parseObject(var);
                 String list = JsonObjectKeyUtil.getJsonString(jsonObject,"list");
                 List<RecommendListBean> recommendListBeanList = JSON.parseArray(list,RecommendListBean.class);
-                // p is read when the reply arrives, not when the request was sent.
-                if (p==1) {
+                if (page==1) {
                     homeRecommendAdapter.setNewData(recommendListBeanList);
                 }else {
                    homeRecommendAdapter.addData(recommendListBeanList);
@@ -201,6 +207,10 @@ public class HomeRecommendFragment extends BaseVbFragment<FragmentHomeRecommendB
             @Override
             public void onError() {
                 super.onError();
+                // A failed load-more asks for the same page next time.
+                if (page > 1 && page == p) {
+                    p--;
+                }
                 if (binding!=null&&binding.refreshLayout!=null){
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
@@ -209,8 +219,8 @@ public class HomeRecommendFragment extends BaseVbFragment<FragmentHomeRecommendB
         });
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

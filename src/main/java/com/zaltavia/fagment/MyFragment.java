@@ -67,8 +67,8 @@ public class MyFragment extends BaseVbFragment<FragmentMyBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroy, so the refresh event is received from
-        // view creation until the fragment is destroyed.
+        // Registered here and unregistered in onDestroyView, so the refresh event is received
+        // while the view exists, and a view made again registers again.
         EventBus.getDefault().register(this);
         mmkv = MMKV.defaultMMKV();
         //适配statusBar高度
@@ -401,8 +401,8 @@ public class MyFragment extends BaseVbFragment<FragmentMyBinding> {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

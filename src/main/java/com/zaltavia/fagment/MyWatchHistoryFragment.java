@@ -63,7 +63,7 @@ public class MyWatchHistoryFragment extends BaseVbFragment<FragmentMyWatchHistor
         if (getArguments() != null) {
             type = getArguments().getInt("type");
         }
-        // Paired with the unregister in onDestroy. Subscribing before the first load means a
+        // Paired with the unregister in onDestroyView. Subscribing before the first load means a
         // RefreshBean can restart paging at any time.
         EventBus.getDefault().register(this);
         initView();
@@ -123,10 +123,15 @@ public class MyWatchHistoryFragment extends BaseVbFragment<FragmentMyWatchHistor
     }
 
     void loadData() {
+        final int page = p;
         PublicHttpTool.getBrowselist(p, type, new AllHttpCallback() {
 
             @Override
             public void onSuccess(int code, String msg, String data) {
+                // A reply for a page that a refresh has since replaced is dropped.
+                if (page != p) {
+                    return;
+                }
                 // The response can arrive after the view is destroyed, so the binding is checked
                 // first. Both spinners are stopped because the callback does not know whether
                 // refresh or load-more started it.
@@ -137,8 +142,7 @@ public class MyWatchHistoryFragment extends BaseVbFragment<FragmentMyWatchHistor
                 JSONObject dataObject = JSON.parseObject(data);
                 String listObject = JsonObjectKeyUtil.getJsonString(dataObject, "list");
                 List<RecommendListBean> listBeans = JSON.parseArray(listObject, RecommendListBean.class);
-                // `p` is read when the response arrives, not when the request was made.
-                if (p == 1) {
+                if (page == 1) {
                     historyAdapter.setNewData(listBeans);
                 } else {
                     historyAdapter.addData(listBeans);
@@ -154,6 +158,10 @@ public class MyWatchHistoryFragment extends BaseVbFragment<FragmentMyWatchHistor
             @Override
             public void onError() {
                 super.onError();
+                // A failed load-more asks for the same page next time.
+                if (page > 1 && page == p) {
+                    p--;
+                }
                 if (binding != null && ((FragmentMyWatchHistoryBinding) binding).refreshLayout != null) {
                     ((FragmentMyWatchHistoryBinding) binding).refreshLayout.finishRefresh();
                     ((FragmentMyWatchHistoryBinding) binding).refreshLayout.finishLoadMore();
@@ -163,8 +171,8 @@ public class MyWatchHistoryFragment extends BaseVbFragment<FragmentMyWatchHistor
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

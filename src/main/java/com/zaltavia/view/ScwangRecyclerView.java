@@ -100,16 +100,18 @@ public class ScwangRecyclerView extends FrameLayout implements View.OnClickListe
         ftRefresh = mContentView.findViewById(com.zaltavia.activity.R.id.ft_refresh);
         mRecyclerView = mContentView.findViewById(com.zaltavia.activity.R.id.recyclerView);
         mRecyclerView.setHasFixedSize(mHasFixedSize);
+        mSmartRefreshLayout.setEnableRefresh(mRefreshEnable);
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> refresh());
         // Auto-loading only runs when scrolling settles and only for a LinearLayoutManager or a
         // subclass. With 20 items, last visible position 17 gives delta 3 and loads; position 19
-        // gives delta 1 and does not.
+        // gives delta 1 and does not. It goes through the layout's own load more, which starts
+        // only while the layout is at rest, load more is on and there is more data.
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                if (layoutManager instanceof LinearLayoutManager) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     linearLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
@@ -120,7 +122,7 @@ public class ScwangRecyclerView extends FrameLayout implements View.OnClickListe
                         // 快滑到底部时自动加载下一页
                         if (delta >= 2 && delta <= 3) {
                             if (mOnScroll) {
-                                loadMore();
+                                mSmartRefreshLayout.autoLoadMore();
                             }
                         }
                     }
@@ -133,7 +135,8 @@ public class ScwangRecyclerView extends FrameLayout implements View.OnClickListe
             }
         });
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore());
-        // Load more stays off until a refresh returns at least one item.
+        // Load more stays off until a refresh returns at least one item, and off for good when
+        // crv_loadMoreEnable is false.
         mSmartRefreshLayout.setEnableLoadMore(false);
         View relTvReload = mContentView.findViewById(com.zaltavia.activity.R.id.tv_reload);
         if (relTvReload != null) {
@@ -340,11 +343,11 @@ public class ScwangRecyclerView extends FrameLayout implements View.OnClickListe
                 int pageCount = getPageCount();
                 //通过服务器返回的数据长度不一样来确定是否可加载更多
                 if (pageCount == 1 && list.size() > 0) {
-                    mSmartRefreshLayout.setEnableLoadMore(true);
+                    mSmartRefreshLayout.setEnableLoadMore(mLoadMoreEnable);
                 } else if(list.size() == 0){
                     mSmartRefreshLayout.setEnableLoadMore(false);
                 }else {
-                    mSmartRefreshLayout.setEnableLoadMore(true);
+                    mSmartRefreshLayout.setEnableLoadMore(mLoadMoreEnable);
                 }
                 mDataCount = list.size();
                 if (mDataCount > 0) {
@@ -353,13 +356,13 @@ public class ScwangRecyclerView extends FrameLayout implements View.OnClickListe
                     }
                     adapter.setNewData(list);
                 } else {
-                    adapter.getData().clear();
+                    adapter.setNewData(null);
                     if (null != mEmptyLayout && mEmptyLayout.getVisibility() != VISIBLE) {
                         mEmptyLayout.setVisibility(VISIBLE);
                     }
                 }
             } else {
-                adapter.getData().clear();
+                adapter.setNewData(null);
                 if (null != mEmptyLayout && mEmptyLayout.getVisibility() != VISIBLE) {
                     mEmptyLayout.setVisibility(VISIBLE);
                 }

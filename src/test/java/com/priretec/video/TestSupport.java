@@ -6,6 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.priretec.video.server.ApiServer;
 import com.zenlero.publiccom.BaseContext;
 
@@ -13,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,6 +51,24 @@ public final class TestSupport {
         shadow.setNetworkCallbacksEnabled(true);
         shadow.setNetworkCapabilities(cm.getActiveNetwork(), internet);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * SERHOST as it would be with the server gone: a port of this machine where nothing listens.
+     */
+    public static String deadHost() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return BaseContext.SERHOST.replaceFirst(":\\d+/$", ":" + socket.getLocalPort() + "/");
+        }
+    }
+
+    /**
+     * Destroys a fragment's view and makes it again while the fragment itself lives on, as when it
+     * comes back from the back stack.
+     */
+    public static void remakeView(Fragment f) {
+        f.getParentFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getParentFragmentManager().beginTransaction().attach(f).commitNow();
     }
 
     /**

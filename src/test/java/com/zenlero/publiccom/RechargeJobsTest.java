@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,6 +37,7 @@ import com.zenlero.publiccom.http.AllHttpCallback;
 import com.zenlero.publiccom.http.PublicHttpTool;
 import com.zenlero.publiccom.tool.ClickUtil;
 import com.zenlero.publiccom.tool.CommonCallback;
+import com.zenlero.publiccom.tool.GooglePayPt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -281,5 +286,33 @@ public class RechargeJobsTest {
         BuyDialog after = buy(host, 6);
         assertEquals(str(R.string.unlock_tips, 0), text(after, R.id.tv_buy_one));
         assertNull(after.getChildFragmentManager().findFragmentByTag("ConsumptionDialog"));
+
+        // The box's reply still counts when the sheet has closed before it came.
+        view(after, R.id.rb1).performClick();
+        after.dismiss();
+        host.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.waitFor(() -> MMKV.defaultMMKV().decodeInt("autolock", -1) == 1, 10000);
+    }
+
+    @Test
+    public void termsLinkOpensInTheDefaultBrowserWhereTheStockOneIsMissing() throws Exception {
+        Host host = host();
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        ShadowPackageManager pm = shadowOf(host.getPackageManager());
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        pm.addIntentFilterForActivity(browser, filter);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        GooglePayPt pay = new GooglePayPt(host);
+        try {
+            pay.openByBrowser(BaseContext.SERHOST + "terms");
+        } finally {
+            pay.release();
+        }
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(BaseContext.SERHOST + "terms", opened.getDataString());
+        assertNull(opened.getComponent());
     }
 }

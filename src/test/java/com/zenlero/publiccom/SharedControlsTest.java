@@ -2,20 +2,31 @@ package com.zenlero.publiccom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.Request;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.priretec.video.TestSupport;
 import com.priretec.video.server.ApiServer;
@@ -29,6 +40,7 @@ import com.zenlero.publiccom.http.AllHttpCallback;
 import com.zenlero.publiccom.http.PublicHttpTool;
 import com.zenlero.publiccom.tool.CustomDialogUitl;
 import com.zenlero.publiccom.tool.DialogFragmentUtil;
+import com.zenlero.publiccom.tool.ImgLoaderUtil;
 import com.zenlero.publiccom.tool.JsonObjectKeyUtil;
 import com.zenlero.publiccom.tool.MyImageViewTo;
 import com.zenlero.publiccom.tool.ToastUtil;
@@ -42,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +81,7 @@ public class SharedControlsTest {
     static class DramaHelper implements ScwangRecyclerView.DataHelper<RecommendListBean> {
         final BaseQuickAdapter adapter = new HomeRecommendAdapter(com.zaltavia.activity.R.layout.item_home_recommend);
         final List<Integer> pages = new ArrayList<>();
-        final String search;
+        String search;
         int failures;
 
         DramaHelper(String search) {
@@ -118,8 +129,12 @@ public class SharedControlsTest {
 
     /** Built from attributes as a layout would give them; onFinishInflate as after inflation. */
     private ScwangRecyclerView list(DramaHelper helper, int itemCount) {
-        ScwangRecyclerView view = new ScwangRecyclerView(activity, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.crv_itemCount, String.valueOf(itemCount)).build()) {
+        return list(helper, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.crv_itemCount, String.valueOf(itemCount)).build());
+    }
+
+    private ScwangRecyclerView list(DramaHelper helper, AttributeSet attrs) {
+        ScwangRecyclerView view = new ScwangRecyclerView(activity, attrs) {
             {
                 onFinishInflate();
             }
@@ -184,15 +199,59 @@ public class SharedControlsTest {
         assertEquals(12, helper.adapter.getData().size());
     }
 
+    /** Shows position last at the bottom, then scrolls back a little, as a finger would. */
+    private static void nearEnd(RecyclerView rv, int last) {
+        rv.scrollToPosition(last);
+        idle();
+        rv.smoothScrollBy(0, -1);
+        idle();
+    }
+
+    @Test
+    public void scrollingNearTheEndLoadsOnePageOnceItStopsAndNoneAfterTheLast() {
+        DramaHelper helper = new DramaHelper(null);
+        ScwangRecyclerView view = list(helper, 9);
+        view.setLayoutManager(new LinearLayoutManager(activity));
+        view.initData();
+        TestSupport.waitFor(() -> helper.adapter.getData().size() == 9, 10000);
+        nearEnd(view.getRecyclerView(), 7);
+        await(() -> helper.adapter.getData().size() == 12);
+        idle();
+        assertEquals(List.of(1, 2), helper.pages);
+        nearEnd(view.getRecyclerView(), 10);
+        assertEquals(List.of(1, 2), helper.pages);
+    }
+
+    @Test
+    public void layoutCanTurnRefreshAndLoadMoreOff() {
+        DramaHelper helper = new DramaHelper(null);
+        ScwangRecyclerView view = list(helper, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.crv_itemCount, "9")
+                .addAttribute(R.attr.crv_refreshEnable, "false")
+                .addAttribute(R.attr.crv_loadMoreEnable, "false").build());
+        view.initData();
+        TestSupport.waitFor(() -> helper.adapter.getData().size() == 9, 10000);
+        idle();
+        assertFalse(view.mSmartRefreshLayout.autoRefresh());
+        assertFalse(view.mSmartRefreshLayout.autoLoadMore());
+    }
+
     @Test
     public void noDataShowsTheEmptyView() {
-        DramaHelper helper = new DramaHelper("no-such-drama-title");
+        DramaHelper helper = new DramaHelper("rain");
         ScwangRecyclerView view = list(helper, 9);
         View empty = find(view, com.zaltavia.activity.R.id.ft_no_data_container);
         assertEquals(View.INVISIBLE, empty.getVisibility());
         view.initData();
-        TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE, 10000);
+        TestSupport.waitFor(() -> helper.adapter.getData().size() == 1, 10000);
+        idle();
+        assertEquals(1, view.getRecyclerView().getChildCount());
+        // A refresh that finds nothing empties the list on screen too.
+        helper.search = "no-such-drama-title";
+        view.mSmartRefreshLayout.autoRefresh();
+        await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, helper.adapter.getData().size());
+        assertEquals(0, view.getRecyclerView().getChildCount());
         assertEquals(View.INVISIBLE, find(view, com.zaltavia.activity.R.id.lt_load_failure).getVisibility());
     }
 
@@ -202,11 +261,7 @@ public class SharedControlsTest {
         ScwangRecyclerView view = list(helper, 9);
         View failure = find(view, com.zaltavia.activity.R.id.lt_load_failure);
         String host = BaseContext.SERHOST;
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        BaseContext.SERHOST = host.replaceFirst(":\\d+/$", ":" + closed + "/");
+        BaseContext.SERHOST = TestSupport.deadHost();
         try {
             view.initData();
             TestSupport.waitFor(() -> failure.getVisibility() == View.VISIBLE, 10000);
@@ -245,8 +300,13 @@ public class SharedControlsTest {
         assertTrue(update.isShowing());
         update.dismiss();
 
+        CustomDialogUitl.operationsuccess(activity, "Saved", said::add);
+        assertEquals("Saved", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         CustomDialogUitl.operationsuccess(activity, "", said::add);
         Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.version_update_cancel_tips),
+                ((TextView) notice.findViewById(R.id.title)).getText().toString());
         notice.findViewById(R.id.btn_confirm).performClick();
         assertFalse(notice.isShowing());
 
@@ -333,10 +393,38 @@ public class SharedControlsTest {
             idle();
             assertTrue(sheet.getDialog().isShowing());
         }
+        // Shown again while showing: it is shown anew, not lost.
+        DialogFragmentUtil.showFragment(activity, first);
+        idle();
+        assertTrue(first.getDialog().isShowing());
         DialogFragmentUtil.hideDialogs(kept);
         idle();
         assertFalse(first.isAdded());
         assertFalse(second.isAdded());
         assertTrue(kept.getDialog().isShowing());
+    }
+
+    @Test
+    public void imageLoadsKeepToTheirOwnRequestAndScreen() {
+        // A cover's frame and crop are for the cover alone.
+        ImageView cover = new ImageView(activity);
+        ImgLoaderUtil.loadGifCover(activity, BaseContext.SERHOST + "cover.png", cover);
+        assertFalse(Glide.with(activity).load("x").isTransformationSet());
+        assertEquals(-1L, (long) Glide.with(activity).load("x").getOptions().get(VideoDecoder.TARGET_FRAME));
+
+        // A new load into a view cancels the one it had.
+        ImageView image = new ImageView(activity);
+        ImgLoaderUtil.displayBitmap2(activity, BaseContext.SERHOST + "a.png", image, 3, 0);
+        Request first = (Request) image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        ImgLoaderUtil.displayBitmap2(activity, BaseContext.SERHOST + "b.png", image, 3, 0);
+        assertTrue(first.isCleared());
+
+        // Drawables other than bitmaps are shown as they are.
+        Drawable colour = new ColorDrawable(0xFF336699);
+        assertSame(colour, ImgLoaderUtil.compressDrawable(colour, 600));
+
+        // A retry due after its screen has closed starts nothing.
+        Activity closed = Robolectric.buildActivity(FragmentActivity.class).setup().destroy().get();
+        ImgLoaderUtil.displayBitmap2(closed, BaseContext.SERHOST + "a.png", new ImageView(closed), 3, 1);
     }
 }

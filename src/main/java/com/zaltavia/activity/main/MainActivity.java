@@ -285,7 +285,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding> {
                                             }
                                         }
                                     });
-                                    binding.lldp.setVisibility(View.VISIBLE);
+                                    binding.lldp.setVisibility(View.GONE);
 
                                 }
                             });

@@ -261,7 +261,8 @@ public class SearchActivity extends BaseAt<AcitvitySearchLayoutBinding> {
                 if (searchAdapter.getEmptyView() == null) {
                     searchAdapter.setEmptyView(emptyView);
                 }
-                if (codeint == 1) {
+                // A reply for a text that has since been cleared or changed is dropped.
+                if (codeint == 1 && str.equals(mKey)) {
                     JSONObject jsonObject = JSON.parseObject(data);
                     String list = JsonObjectKeyUtil.getJsonString(jsonObject, "list");
                     List<RecommendListBean> searchBills = JSON.parseArray(list, RecommendListBean.class);

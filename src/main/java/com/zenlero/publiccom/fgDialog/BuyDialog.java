@@ -102,9 +102,8 @@ public class BuyDialog extends BaseDialogFragment<DialogBuyLayoutBinding> {
                         if (isChecked) {
                             // 手动勾选时的逻辑
                             Log.e("执行", "");
-                            // This sends the opposite of the last known server value, so with
-                            // autolock 0 it asks the server for 1.
-                            isautolock(autolock == 0 ? 1 : 0);
+                            // Checking the box asks the server to turn auto-unlock on.
+                            isautolock(1);
                         }
                     }
                 });
@@ -127,6 +126,10 @@ public class BuyDialog extends BaseDialogFragment<DialogBuyLayoutBinding> {
                 allnum = JsonObjectKeyUtil.getJsonInteger(jsonObject, "allnum");
                 coin = JsonObjectKeyUtil.getJsonInteger(jsonObject, "coin");
                 autolock = JsonObjectKeyUtil.getJsonInteger(jsonObject, "autolock");
+                // A dialog closed in the meantime buys nothing.
+                if (binding == null) {
+                    return;
+                }
                 jiesuo();
             }
         });
@@ -282,7 +285,10 @@ public class BuyDialog extends BaseDialogFragment<DialogBuyLayoutBinding> {
                 // failed call leaves them as they were.
                 if (code == 1) {
 
-                    binding.rb1.setChecked(autolock == 1);
+                    // The dialog may have been closed before the reply came.
+                    if (binding != null) {
+                        binding.rb1.setChecked(autolock == 1);
+                    }
 
                     mmkv.encode("autolock", autolock);
                     // The parameter shadows the field, so the field has to be named through

@@ -157,6 +157,10 @@ public static Dialog loadingDialog(Context context, String text){
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dg.getWindow().setAttributes(lp);
         TextView view = (TextView) dg.findViewById(R.id.title);
+        // An empty text keeps the layout's own message.
+        if (!TextUtils.isEmpty(text)) {
+            view.setText(text);
+        }
         TextView btn_confirm = (TextView) dg.findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,10 +34,11 @@ public class DialogFragmentUtil {
 
         try {
             // An instance already added under its class's simple name is removed first, because
-            // show() below uses that name as its tag. commitAllowingStateLoss avoids an exception
-            // after the activity has saved its state.
+            // show() below uses that name as its tag. The removal is done at once, so show() below
+            // finds it no longer added; AllowingStateLoss avoids an exception after the activity
+            // has saved its state.
             if (fragment.isAdded() && fragment.getClass().getSimpleName().equals(fragment.getTag())) {
-                activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+                activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
                 if (hideOtherDialog){
                     removeDialogFragment(fragment);//移除已销毁的fragment
                 }

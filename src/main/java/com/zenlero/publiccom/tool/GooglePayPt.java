@@ -1,6 +1,7 @@
 package com.zenlero.publiccom.tool;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -79,7 +80,13 @@ public class GooglePayPt {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
         }
-        mActivity.startActivity(intent);
+        try {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Without that browser, the device's default one opens the page.
+            intent.setComponent(null);
+            mActivity.startActivity(intent);
+        }
     }
 
     //通知服务器

@@ -486,11 +486,12 @@ public class ImgLoaderUtil {
         if (imageView == null || !StringUtil.isNotEmpty(url)) {
             return;
         }
+        // The options apply to this request alone, not to the shared request manager.
         Glide.with(context)
-                .setDefaultRequestOptions(new RequestOptions()
-                                                  .frame(1000000)
-                                                  .centerCrop())
                 .asBitmap()
+                .apply(new RequestOptions()
+                               .frame(1000000)
+                               .centerCrop())
                 .load(url)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .into(imageView);
@@ -529,9 +530,13 @@ public class ImgLoaderUtil {
 
     //加载图片
     public static void displayBitmap2(Context mContext, String url, ImageView imageView, int loadNumOld, int loadNum) {
+        // Also ends a retry whose screen has been closed in the meantime.
+        if (contextIsExist(mContext) == false) return;
         if (imageView == null || !StringUtil.isNotEmpty(url)) {
             return;
         }
+        // Cancels the load that this view had before.
+        Glide.with(mContext).clear(imageView);
         Glide.with(mContext)
                 .load(url)
                 .skipMemoryCache(SKIP_MEMORY_CACHE)
@@ -577,15 +582,20 @@ public class ImgLoaderUtil {
 
                     }
 
+                    private Request request;
+
+                    // The request is also kept on the view, where the next load into the same
+                    // view finds and cancels it.
                     @Override
                     public void setRequest(@Nullable Request request) {
-
+                        this.request = request;
+                        imageView.setTag(com.bumptech.glide.R.id.glide_custom_view_target_tag, request);
                     }
 
                     @Nullable
                     @Override
                     public Request getRequest() {
-                        return null;
+                        return request;
                     }
 
                     @Override
@@ -608,9 +618,8 @@ public class ImgLoaderUtil {
                         int intrinsicWidth = resource.getIntrinsicWidth();
                         int intrinsicHeight = resource.getIntrinsicHeight();
                         int dw = 600;
-                        // Only BitmapDrawable results survive compressDrawable's cast, so animated
-                        // or other drawable types reaching this target fail here. The result is
-                        // scaled to at most 600 px wide.
+                        // A BitmapDrawable result is scaled to at most 600 px wide; animated or
+                        // other drawable types are shown as they are.
                         resource = compressDrawable(resource, dw);
 
                         imageView.setImageDrawable(resource);
@@ -626,10 +635,10 @@ public class ImgLoaderUtil {
     /**
      * Downscales to width dw keeping the aspect ratio. A 1200x800 bitmap with dw 600 gives nh =
      * (int)(800 * 0.5) = 400. Widths of dw or less, a null drawable, or dw of 0 or less return the
-     * input unchanged. The drawable must be a BitmapDrawable.
+     * input unchanged, and so does a drawable that is not a BitmapDrawable.
      */
     public static Drawable compressDrawable(Drawable drawable, int dw) {
-        if (drawable == null || dw <= 0) {
+        if (drawable == null || dw <= 0 || !(drawable instanceof BitmapDrawable)) {
             return drawable;
         }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();

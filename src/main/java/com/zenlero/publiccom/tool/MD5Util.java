@@ -40,13 +40,13 @@ public class MD5Util {
         }
     }
 
-    public static String MD5(String s) {
+    public static synchronized String MD5(String s) {
         try {
             byte[] data = s.getBytes();
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(data);
             byte[] digest = messageDigest.digest();
-            // Every call reuses one static buffer and clears it first.
+            // Every call reuses one static buffer and clears it first; calls take turns on it.
             if (null == sb) {
                 sb = new StringBuffer();
             }

@@ -41,7 +41,8 @@ public class SizeLimitTransformation extends BitmapTransformation {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         do {
             baos.reset();
-            resized.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            // An image with transparency keeps it as PNG, which ignores the quality.
+            resized.compress(resized.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 5; // 每次减少5%
         } while (baos.size() / 1024.0 / 1024.0 > maxSizeMB && quality > 10);
 

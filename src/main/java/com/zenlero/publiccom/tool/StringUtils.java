@@ -40,15 +40,18 @@ public class StringUtils {
      */
     public static String ellipsizeText(String str, float width, TextPaint paint){
         CharSequence ellipsize = null;
-        // Each word wider than width is cut with an ellipsis. replace swaps every occurrence of
-        // that text in str, and the original spacing is kept.
+        // Each word wider than width is cut with an ellipsis where it stands, so the same text
+        // inside a later word is left alone, and the original spacing is kept.
         StringTokenizer tokenizer = new StringTokenizer(str);
+        int from = 0;
         while (tokenizer.hasMoreTokens()){
             String nextToken = tokenizer.nextToken();
+            from = str.indexOf(nextToken, from);
             ellipsize = TextUtils.ellipsize(nextToken, paint, width, TextUtils.TruncateAt.END);
             if (!TextUtils.equals(ellipsize,nextToken)){
-                str = str.replace(nextToken,ellipsize);
+                str = str.substring(0, from) + ellipsize + str.substring(from + nextToken.length());
             }
+            from += ellipsize.length();
         }
         return str;
     }

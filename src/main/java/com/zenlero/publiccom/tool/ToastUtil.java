@@ -82,14 +82,14 @@ public class ToastUtil {
 
     private static Toast makeToastCenter(Context context, String message, int res) {
         // This runs only inside the Runnable posted to the main looper, so the lazy setup is never
-        // concurrent.
+        // concurrent. The kept toast and view hold the application, not a screen.
         if (toasts == null) {
-            toasts = new Toast(context);
+            toasts = new Toast(context.getApplicationContext());
             toasts.setDuration(Toast.LENGTH_SHORT);
             toasts.setGravity(Gravity.CENTER, 0, 0);
         }
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.v_toast_to, null);
+            view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.v_toast_to, null);
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.tos_img);
         TextView textView = (TextView) view.findViewById(R.id.message);

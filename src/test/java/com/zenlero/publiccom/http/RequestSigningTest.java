@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,9 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -103,6 +110,32 @@ public class RequestSigningTest {
         String ascending = Base64.getEncoder().encodeToString("/Djdrama/catelist1".getBytes());
         assertEquals(1, rawPost(json, MD5Util.MD5(descending)));
         assertFalse(rawPost(json, MD5Util.MD5(ascending)) == 1);
+    }
+
+    @Test
+    public void signingHashesStayRightFromSeveralThreadsAtOnce() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        try {
+            List<Future<Boolean>> runs = new ArrayList<>();
+            for (int t = 0; t < 4; t++) {
+                runs.add(pool.submit(() -> {
+                    for (int i = 0; i < 2000; i++) {
+                        String s = Thread.currentThread().getName() + i;
+                        if (!MD5Util.getMD5(s).equals(MD5Util.MD5(s))) {
+                            return false;
+                        }
+                    }
+                    return true;
+                }));
+            }
+            for (Future<Boolean> run : runs) {
+                assertTrue(run.get());
+            }
+        } finally {
+            pool.shutdown();
+            // Runs what the app posted, the network monitor's first value too (see AccountJobsTest).
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
