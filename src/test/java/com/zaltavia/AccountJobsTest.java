@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** J6-J10: profile, login, language, watch settings and web page, against the API server stand-in. */
+/** Profile, login, language, watch settings and web page, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -187,7 +187,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j6ProfileShowsCachedThenFreshUserAndOpensItsPages() throws Exception {
+    public void profileShowsCachedThenFreshUserAndOpensItsPages() throws Exception {
         com.bumptech.glide.Glide.tearDown(); // Glide is static: drop one a former test's app made
         config();
         mmkv.encode("userjson", "{\"id\":\"cached\",\"coin\":7,\"islogin\":0,\"isvip\":0,\"vipbtntxt\":\"Go VIP\"}");
@@ -244,7 +244,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j7FacebookLoginShowsUserMarksItsTypeAndLogoutShowsGuest() throws Exception {
+    public void facebookLoginShowsUserMarksItsTypeAndLogoutShowsGuest() throws Exception {
         MyFragment fragment = new MyFragment();
         profile(fragment);
         // The page's view made again, as when it comes back from the back stack, takes the login.
@@ -278,7 +278,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j7GoogleSignInFailsWithToastAndAgreementLinksOpenPages() throws Exception {
+    public void googleSignInFailsWithToastAndAgreementLinksOpenPages() throws Exception {
         config();
         LogInActivity login = open(LogInActivity.class, null);
         TextView agreement = login.findViewById(com.zaltavia.activity.R.id.tvagreement);
@@ -298,7 +298,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j8LanguageChoiceIsMarkedStoredAppliedAndRelaunches() throws Exception {
+    public void languageChoiceIsMarkedStoredAppliedAndRelaunches() throws Exception {
         mmkv.encode("current_language", "zhCN");
         languageActivity screen = open(languageActivity.class, null);
         int[] ids = {com.zaltavia.activity.R.id.tv_cn, com.zaltavia.activity.R.id.tv_tw, com.zaltavia.activity.R.id.tv_en};
@@ -344,7 +344,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j9AutoUnlockFlipsOnlyWhenTheServerAccepts() throws Exception {
+    public void autoUnlockFlipsOnlyWhenTheServerAccepts() throws Exception {
         WatchSettings screen = open(WatchSettings.class, null);
         ImageView icon = screen.findViewById(com.zaltavia.activity.R.id.img_r11);
         View row = screen.findViewById(com.zaltavia.activity.R.id.rl_watch);
@@ -364,7 +364,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j10WebPageLoadsTheUrlWithTopAndThePageClosesIt() throws Exception {
+    public void webPageLoadsTheUrlWithTopAndThePageClosesIt() throws Exception {
         config();
         String url = mmkv.decodeString("privacy");
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();

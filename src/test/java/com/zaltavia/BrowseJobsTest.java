@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * J2-J5 (main screen, home, search, my watch) through their screens against the API server
+ * The main screen, home, search and my watch, through their screens against the API server
  * stand-in, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1: the launcher saves the public config and the user info, then opens MainActivity; a deep
+ * The launcher saves the public config and the user info, then opens MainActivity; a deep
  * link fills djid, videoid and source.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * J11 recharge sheet and the unlock sheet, against the API server and billing stand-ins: the
+ * The recharge sheet and the unlock sheet, against the API server and billing stand-ins: the
  * paywall for a new user (unpaid), a purchase made paid by test code, and the rules they rest on.
  * Drama 1001 has 5 free episodes, then 19 locked at 30 coins each; package 0 is 100 coins.
  */

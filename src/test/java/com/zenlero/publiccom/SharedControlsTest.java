@@ -60,8 +60,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J13 (ScwangRecyclerView paging a caller's DataHelper against the API server stand-in) and J14
- * (CustomDialogUitl, ToastUtil, DialogFragmentUtil).
+ * The paged list (ScwangRecyclerView paging a caller's DataHelper against the API server stand-in)
+ * and the shared dialogs and toasts (CustomDialogUitl, ToastUtil, DialogFragmentUtil).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedControlsTest {

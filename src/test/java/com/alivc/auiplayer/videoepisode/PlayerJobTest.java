@@ -50,7 +50,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J12: the episode player, opened the way the home grid opens it, against the API server
+ * The episode player, opened the way the home grid opens it, against the API server
  * stand-in. Drama 1001 has 24 episodes, the first 5 free at 30 coins each after, 10 to a panel
  * page. Each test is a new guest (no coins, collections or unlocks); every episode lasts 60 s.
  */

@@ -40,7 +40,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * J15: requests go out signed and encrypted through HttpClientUtil, the server stand-in checks
+ * Requests go out signed and encrypted through HttpClientUtil, the server stand-in checks
  * them, and AllHttpCallback sorts the replies by code.
  */
 @RunWith(RobolectricTestRunner.class)
