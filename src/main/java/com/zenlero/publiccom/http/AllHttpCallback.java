@@ -44,9 +44,7 @@ public abstract class AllHttpCallback extends AbsCallback<JsonBn> {
     public JsonBn convertResponse(Response response) throws Throwable {
         // The body is read once as a string. A body that parses to null takes the null branch in
         // onSuccess below.
-        String body = response.body().string();
-        JsonBn jsonBn = JSON.parseObject(body, JsonBn.class);
-        return jsonBn;
+        return JSON.parseObject(response.body().string(), JsonBn.class);
     }
 
     @Override

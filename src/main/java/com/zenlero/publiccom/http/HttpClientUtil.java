@@ -150,8 +150,8 @@ public class HttpClientUtil {
         return request;
     }
 
-    public GetRequest get(String uurl) {
-        GetRequest request = OkGo.get(uurl)
+    public GetRequest get(String url) {
+        GetRequest request = OkGo.get(url)
                 .headers("Connection", "keep-alive");
         return request;
     }
@@ -231,7 +231,7 @@ public class HttpClientUtil {
         while (iterator.hasNext()) {
             String key = iterator.next();
             Object value = map.get(key);
-            if (LogShowUtil.sDeBug) {
+            if (LogShowUtil.sDebug) {
                 LogShowUtil.e("加密前key---value--->" + key + "=" + value);
             }
             // Null, "" and "<null>" values are removed from the map itself, so they are neither
@@ -243,7 +243,7 @@ public class HttpClientUtil {
                 signBeforeBuilder.append(value);
             }
         }
-        if (LogShowUtil.sDeBug) {
+        if (LogShowUtil.sDebug) {
             LogShowUtil.e("加密前sign=" + signBeforeBuilder.toString());
         }
         // Base64.DEFAULT inserts line breaks, which are stripped before hashing. getBytes uses the
@@ -253,7 +253,7 @@ public class HttpClientUtil {
 
         LogShowUtil.e("加密后sign=" + MD5Util.MD5(signBeforeStr));
         JSONObject jsonObject = new JSONObject(map);
-        if (LogShowUtil.sDeBug) {
+        if (LogShowUtil.sDebug) {
             LogShowUtil.e("加密前data=" + jsonObject);
         }
         String encrypt = null;

@@ -4,10 +4,10 @@ import android.util.Log;
 
 public class LogShowUtil {
     private static final String TAG = "log--->";
-    public static boolean sDeBug;
+    public static boolean sDebug;
 
     /**
-     * Always logs at error level under "log--->", regardless of sDeBug.
+     * Always logs at error level under "log--->", regardless of sDebug.
      */
     public static void e(String msg) {
         e(TAG, msg);
@@ -17,7 +17,7 @@ public class LogShowUtil {
         Log.e(tag, msg);
     }
 
-    public static void setDeBug(boolean public_debug) {
-        sDeBug = public_debug;
+    public static void setDebug(boolean debug) {
+        sDebug = debug;
     }
 }

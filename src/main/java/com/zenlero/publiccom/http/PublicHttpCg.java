@@ -26,16 +26,9 @@ public class PublicHttpCg {
     public static final String MEET = "meet";//相遇
     public static final String LEAVEOUT = "leaveOut";//离开
     public static final String ISCHARGE = "ischarge";//是否充值
-    /**
-     * The constant name and its value differ here ("iscard"). Callers rely on the value, so go by
-     * it.
-     */
-    public static final String ISCAED = "iscard";
+    public static final String ISCARD = "iscard";
     public static final String USER_HOME_INFO = "userhomeinfo";//个人扩展信息
-    /**
-     * This holds "signinclick", whatever the constant name suggests.
-     */
-    public static final String GIGNIN_CLICK = "signinclick";//签到
+    public static final String SIGNIN_CLICK = "signinclick";//签到
     public static final String DOWNLOAD_GIF = "downloadGif";//下载高清图
     public static final String PLAY_LIST = "playlist";//获取播放列表
 
@@ -56,7 +49,7 @@ public class PublicHttpCg {
     //同步激活信息
     public static final String UPDEVICE = "updevice";
     //七牛 云存储
-    public static final String GET_QINIUU_TOKEN = "getqiniutoken";
+    public static final String GET_QINIU_TOKEN = "getqiniutoken";
     //我的页面
     public static final String MY_INFO = "personinfoinit";
 
@@ -71,7 +64,7 @@ public class PublicHttpCg {
 
     public static final String PULLLOG = "pullLog";
 
-    public static final String GET_GOGLEPRODUCT = "getgoogleproductList";
+    public static final String GET_GOOGLEPRODUCT = "getgoogleproductList";
 
     /**
      * The value is plain "deploy", with no get prefix.

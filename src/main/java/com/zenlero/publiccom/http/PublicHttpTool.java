@@ -15,7 +15,6 @@ public class PublicHttpTool {
     // 获取配置接口
     public static void getpublic_config(AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        map.clear();
         // source is sent only when set and non-empty, so an unset source leaves the key out
         // instead of posting an empty value.
         if (!TextUtils.isEmpty(BaseContext.getInstance().source)) {
@@ -27,7 +26,6 @@ public class PublicHttpTool {
     //获取分类数据
     public static void getCatelist(AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        map.clear();
         HttpClientUtil.getInstance().post("/Djdrama/catelist", map, "/Djdrama/catelist").execute(callback);
     }
 
@@ -57,12 +55,10 @@ public class PublicHttpTool {
     }
 
     // 添加历史记录
-    public static void browse_record(String videoid, String serialsid, AllHttpCallback callback) {
+    public static void browse_record(String djid, String videoid, AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        // Keys do not follow the parameter names: videoid is sent as djid and serialsid as
-        // videoid, so the first argument must be what the server reads as djid.
-        map.put("djid", videoid);
-        map.put("videoid", serialsid);
+        map.put("djid", djid);
+        map.put("videoid", videoid);
         HttpClientUtil.getInstance().post("/Djconsumer/browse_record", map, "/Djconsumer/browse_record")
                 .execute(callback);
     }
@@ -70,7 +66,6 @@ public class PublicHttpTool {
     //热门
     public static void getHotlist(AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        map.clear();
         // This uses the same endpoint as getListdata and getSearch; the hot list is always page 1
         // with ishot set to 1, so no later pages are fetched here.
         map.put("pagenum", 1);
@@ -119,7 +114,6 @@ public class PublicHttpTool {
     //登陆
     public static void tologin(String openid, String logintype, String nickname, AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        map.clear();
         map.put("openid", openid);
         map.put("logintype", logintype);
         map.put("nickname", nickname);
@@ -130,7 +124,6 @@ public class PublicHttpTool {
     //购买视频查询
     public static void lockfind(String djid, String videoid, AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        map.clear();
         map.put("djid", djid);
         map.put("videoid", videoid);
         HttpClientUtil.getInstance().post("/Djpay/lockfind", map, "/Djpay/lockfind").execute(callback);
@@ -138,7 +131,6 @@ public class PublicHttpTool {
 
     public static void isautolock(int islock, AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        map.clear();
         map.put("islock", islock);
         HttpClientUtil.getInstance().post("/Djusers/isautolock", map, "/Djusers/isautolock").execute(callback);
     }
@@ -146,7 +138,6 @@ public class PublicHttpTool {
 
     public static void tounlock(String djid, String videoid, int types, AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        map.clear();
         map.put("djid", djid);
         map.put("videoid", videoid);
         map.put("types", types);
@@ -156,7 +147,6 @@ public class PublicHttpTool {
 
     public static void googlepay(String allData, AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        map.clear();
         map.put("allData", allData);
         // This posts to the Djtestpay path, while googlepaySuccess sends the same allData field to
         // Djpay.
@@ -166,7 +156,6 @@ public class PublicHttpTool {
 
     public static void createorder( String googleid, AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        map.clear();
         // The purchase id goes under the key product_id, with type fixed at 1.
         map.put("product_id", googleid);
         map.put("type", 1);
@@ -175,16 +164,13 @@ public class PublicHttpTool {
 
     public static void googlepaySuccess(String allData, AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        map.clear();
         map.put("allData", allData);
         HttpClientUtil.getInstance().post("/Djpay/googlepay", map, "/Djpay/googlepay").execute(callback);
     }
 
-    public static void adlist(String position_id, AllHttpCallback callback) {
+    public static void adlist(String djid, AllHttpCallback callback) {
         Map<String, Object> map = new HashMap<>();
-        map.clear();
-        // position_id is sent under the key djid.
-        map.put("djid", position_id);
+        map.put("djid", djid);
         HttpClientUtil.getInstance().post("/Djconsumer/adlist", map, "/Djconsumer/adlist").execute(callback);
     }
 
