@@ -322,7 +322,7 @@ public class SharedControlsTest {
     public void resolutionChoiceIsMarkedStoredAndToasted() {
         MMKV kv = MMKV.defaultMMKV();
         kv.encode("resolutionType", "1");
-        CustomDialogUitl.ResolutionWwitchDialog(activity, null);
+        CustomDialogUitl.ResolutionSwitchDialog(activity, null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.select2).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.select1).getVisibility());

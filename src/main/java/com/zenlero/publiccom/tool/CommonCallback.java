@@ -24,13 +24,13 @@ public class CommonCallback {
     public void callback(String mag, String haa) {
     }
 
-    public void callback(boolean is_show) {
+    public void callback(boolean isFinish) {
     }
 
     public void callback(String mag, int count) {
     }
 
-    public void callback(int currentBrightness, String s) {
+    public void callback(int type, String data) {
 
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV;
 
 /**
  * Static factories for the app's dialogs. LogOutDialog, UpdateDialog and loadingDialog return the
- * dialog unshown. operationsuccess, WebDialog, ResolutionWwitchDialog and loadingandBg show it
+ * dialog unshown. operationsuccess, WebDialog, ResolutionSwitchDialog and loadingandBg show it
  * themselves.
  */
 public class CustomDialogUitl {
@@ -63,18 +63,18 @@ public static Dialog loadingDialog(Context context, String text){
             if (window != null) {
                 // A transparent background lets the layout's own background show. Width is full
                 // screen.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
 
-            TextView tv1 = (TextView) dialog.findViewById(R.id.tv1);
-            TextView tv2 = (TextView) dialog.findViewById(R.id.tv2);
+            TextView tv1 = dialog.findViewById(R.id.tv1);
+            TextView tv2 = dialog.findViewById(R.id.tv2);
             tv1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -106,18 +106,18 @@ public static Dialog loadingDialog(Context context, String text){
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView title1 = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView title1 = dialog.findViewById(R.id.tv_title);
         title1.setText(title);
 
-        TextView tv1 = (TextView) dialog.findViewById(R.id.tv1);
-        TextView tv2 = (TextView) dialog.findViewById(R.id.tv2);
-        TextView tv_context = (TextView) dialog.findViewById(R.id.tv_context);
+        TextView tv1 = dialog.findViewById(R.id.tv1);
+        TextView tv2 = dialog.findViewById(R.id.tv2);
+        TextView tv_context = dialog.findViewById(R.id.tv_context);
         tv_context.setText(call);
 
         tv1.setOnClickListener(new View.OnClickListener() {
@@ -156,12 +156,12 @@ public static Dialog loadingDialog(Context context, String text){
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dg.getWindow().setAttributes(lp);
-        TextView view = (TextView) dg.findViewById(R.id.title);
+        TextView view = dg.findViewById(R.id.title);
         // An empty text keeps the layout's own message.
         if (!TextUtils.isEmpty(text)) {
             view.setText(text);
         }
-        TextView btn_confirm = (TextView) dg.findViewById(R.id.btn_confirm);
+        TextView btn_confirm = dg.findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,7 +169,7 @@ public static Dialog loadingDialog(Context context, String text){
                 dg.dismiss();
             }
         });
-        TextView btn_cancel = (TextView) dg.findViewById(R.id.text_cancel);
+        TextView btn_cancel = dg.findViewById(R.id.text_cancel);
         btn_cancel.setOnClickListener(v -> dg.dismiss());
         dg.show();
     }
@@ -205,8 +205,7 @@ public static Dialog loadingDialog(Context context, String text){
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION); // hide navigation bar
 
         }
-        Window window2 = dialog.getWindow();
-        window2.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.webdialog_layout);
 
         if (window != null) {
@@ -227,7 +226,7 @@ public static Dialog loadingDialog(Context context, String text){
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
 
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WebView webView = dialog.findViewById(R.id.web_view);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.setBackgroundColor(Color.WHITE);
@@ -286,7 +285,7 @@ public static Dialog loadingDialog(Context context, String text){
      * with "0" as the default. The selected row shows its marker and white text; the others hide
      * the marker and use #636363.
      */
-    public static void ResolutionWwitchDialog(Context context, CommonCallback callback){
+    public static void ResolutionSwitchDialog(Context context, CommonCallback callback){
         MMKV kv = MMKV.defaultMMKV();
         final Dialog dialog = new Dialog(context, R.style.dialog);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -304,8 +303,7 @@ public static Dialog loadingDialog(Context context, String text){
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION); // hide navigation bar
         }
-        Window window2 = dialog.getWindow();
-        window2.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.resolutionwwitch_layout);
 
         if (window != null) {
@@ -322,7 +320,7 @@ public static Dialog loadingDialog(Context context, String text){
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
 
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View select1 = dialog.findViewById(R.id.select1);
 

@@ -459,20 +459,19 @@ public class ImgLoaderUtil {
         }
 
         if (context instanceof Activity) {
-            return isDestroy((Activity) context);
+            return isAlive((Activity) context);
         }
 
         if (context instanceof ContextWrapper) {
             ContextWrapper contextWrapper = (ContextWrapper) context;
             if (contextWrapper.getBaseContext() instanceof Activity) { // Activity instance includes FragmentActivity
-                return isDestroy((Activity) contextWrapper.getBaseContext());
+                return isAlive((Activity) contextWrapper.getBaseContext());
             }
         }
         return true;
     }
 
-    // Returns true while the activity is still alive
-    private static boolean isDestroy(Activity activity) {
+    private static boolean isAlive(Activity activity) {
         if (activity == null) {
             return false;
         }
@@ -615,8 +614,6 @@ public class ImgLoaderUtil {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        int intrinsicWidth = resource.getIntrinsicWidth();
-                        int intrinsicHeight = resource.getIntrinsicHeight();
                         int dw = 600;
                         // A BitmapDrawable result is scaled to at most 600 px wide; animated or
                         // other drawable types are shown as they are.

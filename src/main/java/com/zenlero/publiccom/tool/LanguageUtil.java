@@ -25,7 +25,7 @@ public class LanguageUtil {
          Locale currentLocale = localeList.get(0);
         // This joins language and country, so "zh" and "TW" give "zhTW" and "en" and "US" give
         // "enUS".
-        String language = currentLocale.getLanguage()+ currentLocale.getCountry();;
+        String language = currentLocale.getLanguage()+ currentLocale.getCountry();
         // Any code starting with en or vi, the listed zh codes, or an empty value is kept.
         // Anything else, such as "zhSG" or "jaJP", falls back to "zhTW". Both branches store the
         // result under "current_language".

@@ -59,13 +59,13 @@ public class ToastUtil {
         if (view2 == null) {
             view2 = LayoutInflater.from(context).inflate(R.layout.v_toast_to, null);
         }
-        TextView textView = (TextView) view2.findViewById(R.id.message);
+        TextView textView = view2.findViewById(R.id.message);
         textView.setText(message);
         toast.setView(view2);
         return toast;
     }
 
-    public static void makeToasLong(final String message) {
+    public static void makeToastLong(final String message) {
         // Uses the application context, so BaseContext.sInstance must already be set.
         final Context context = BaseContext.sInstance.getApplicationContext();
         try {
@@ -91,8 +91,8 @@ public class ToastUtil {
         if (view == null) {
             view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.v_toast_to, null);
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.tos_img);
-        TextView textView = (TextView) view.findViewById(R.id.message);
+        ImageView imageView = view.findViewById(R.id.tos_img);
+        TextView textView = view.findViewById(R.id.message);
         textView.setText(message);
         // A res of 0 hides the image; any other value is used as a drawable resource id.
         if (res != 0) {
