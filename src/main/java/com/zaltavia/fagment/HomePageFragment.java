@@ -127,7 +127,7 @@ public class HomePageFragment extends BaseVbFragment<FragmentHomePageBinding> {
     void initViewPager(){
         // Pages are created in the same order as the titles in ClassList, so tab i and page i are
         // the same category.
-        List<Fragment> list1 = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         ClassList = new ArrayList<>();
         for (int i=0;i<list.size();i++){
             ClassList.add(list.get(i).name);
@@ -136,10 +136,10 @@ public class HomePageFragment extends BaseVbFragment<FragmentHomePageBinding> {
             args.putString("json",BaseContext.gson.toJson(list.get(i))); // 将数据放入 Bundle 中
             HomeRecommendFragment fragment = new HomeRecommendFragment();
             fragment.setArguments(args); // 设置参数
-            list1.add(fragment);
+            fragments.add(fragment);
         }
         // The child fragment manager keeps the pages scoped to this fragment.
-        MyViewPagerAdapter adapter = new MyViewPagerAdapter(getChildFragmentManager(),list1);
+        MyViewPagerAdapter adapter = new MyViewPagerAdapter(getChildFragmentManager(),fragments);
         binding.vp.setAdapter(adapter);
     }
     //创建title控件

@@ -127,8 +127,8 @@ public class HomeRecommendFragment extends BaseVbFragment<FragmentHomeRecommendB
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
         homeRecommendAdapter = new HomeRecommendAdapter(R.layout.item_home_recommend);
-        View headView = LayoutInflater.from(mContext).inflate(com.zenlero.publiccom.R.layout.layout_empty_view, null);
-        homeRecommendAdapter.setEmptyView(headView);
+        View emptyView = LayoutInflater.from(mContext).inflate(com.zenlero.publiccom.R.layout.layout_empty_view, null);
+        homeRecommendAdapter.setEmptyView(emptyView);
         homeRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -154,18 +154,17 @@ public class HomeRecommendFragment extends BaseVbFragment<FragmentHomeRecommendB
     }
     // 注册事件处理方法
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleDataLoaded(RefreshBean dataList) {
+    public void handleDataLoaded(RefreshBean refreshBean) {
         // The event's var holds a "djdata" object that is one RecommendListBean. Only the first
         // grid item with the same id is replaced, and an id not in the grid changes nothing.
-        JSONObject jsonObject = JSON.parseObject(dataList.var);
+        JSONObject jsonObject = JSON.parseObject(refreshBean.var);
         String djdata = jsonObject.getString("djdata");
         RecommendListBean recommendListBean = JSON.parseObject(djdata,RecommendListBean.class);
         // 在此处处理接收到的数据
         for (int i=0;i<homeRecommendAdapter.getData().size();i++){
             RecommendListBean bean = homeRecommendAdapter.getData().get(i);
             if (bean.id.equals(recommendListBean.id)){
-                bean = recommendListBean;
-                homeRecommendAdapter.getData().set(i,bean);
+                homeRecommendAdapter.getData().set(i,recommendListBean);
                 homeRecommendAdapter.notifyDataSetChanged();
                 break;
             }

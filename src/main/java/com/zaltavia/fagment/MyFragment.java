@@ -279,8 +279,8 @@ public class MyFragment extends BaseVbFragment<FragmentMyBinding> {
         ConsumptionDialog consumptionDialog = new ConsumptionDialog();
         consumptionDialog.setCallback(new CommonCallback() {//回调后刷新本页面数据
             @Override
-            public void callback(boolean isPlayers) {
-                super.callback(isPlayers);
+            public void callback(boolean isFinish) {
+                super.callback(isFinish);
                 ImmersionBar.with(getActivity()).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init();
                 loadData();
             }

@@ -46,15 +46,15 @@ public class MyWatchFragment extends BaseVbFragment<FragmentMyWatchBinding> {
         binding.customIdTitleStatusBar.setLayoutParams(layoutParams);
         // Titles and pages are built separately. Index i of the title list labels index i of the
         // fragment list.
-        initViewPager();
         initTab();
+        initViewPager();
     }
 
     /**
      * Order matters: page 0 gets type 1 under my_collect, and page 1 gets type 0 under my_history.
      * Swapping either list mislabels the tabs.
      */
-    private void initTab() {
+    private void initViewPager() {
         List<Fragment> fragmentList = new ArrayList<>();
         MyWatchHistoryFragment myWatchHistoryFragment;
         Bundle args = new Bundle();
@@ -80,9 +80,9 @@ public class MyWatchFragment extends BaseVbFragment<FragmentMyWatchBinding> {
 
     }
 
-    private void initViewPager() {
+    private void initTab() {
         // The size of this list sets the navigator's tab count. It must stay the same length as
-        // the fragment list in initTab.
+        // the fragment list in initViewPager.
         List<String> ClassList = new ArrayList<>();
         ClassList.add(getString(R.string.my_collect));
         ClassList.add(getString(R.string.my_history));
@@ -114,7 +114,7 @@ public class MyWatchFragment extends BaseVbFragment<FragmentMyWatchBinding> {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setYOffset(DpUtil.dp2px(0));
                 // Width, height and radius are all 0 dp. The selected tab is therefore marked only
                 // by its title colour.

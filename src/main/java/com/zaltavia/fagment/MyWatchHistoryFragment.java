@@ -74,14 +74,14 @@ public class MyWatchHistoryFragment extends BaseVbFragment<FragmentMyWatchHistor
         int spanCount = 3;
 
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, spanCount, GridLayoutManager.VERTICAL, false);
-        ((FragmentMyWatchHistoryBinding) binding).recyclerView.setLayoutManager(layoutManager);
-        ((FragmentMyWatchHistoryBinding) binding).recyclerView.addItemDecoration(new GridSpacingItemDecoration(
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(
                 spanCount,
                 gap,
                 true
         ));
         historyAdapter = new HistoryAdapter(R.layout.item_history);
-        ((FragmentMyWatchHistoryBinding) binding).recyclerView.setAdapter(historyAdapter);
+        binding.recyclerView.setAdapter(historyAdapter);
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -98,12 +98,12 @@ public class MyWatchHistoryFragment extends BaseVbFragment<FragmentMyWatchHistor
         // response with no items.
         historyAdapter.setEmptyView(emptyView);
         // 设置刷新和加载更多监听器
-        ((FragmentMyWatchHistoryBinding) binding).refreshLayout.setOnRefreshListener(refreshLayout -> {
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             p = 1;
             loadData();
         });
 
-        ((FragmentMyWatchHistoryBinding) binding).refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page is advanced before the request is sent, so the response handler sees the
             // new value.
             p++;
@@ -135,9 +135,9 @@ public class MyWatchHistoryFragment extends BaseVbFragment<FragmentMyWatchHistor
                 // The response can arrive after the view is destroyed, so the binding is checked
                 // first. Both spinners are stopped because the callback does not know whether
                 // refresh or load-more started it.
-                if (binding != null && ((FragmentMyWatchHistoryBinding) binding).refreshLayout != null) {
-                    ((FragmentMyWatchHistoryBinding) binding).refreshLayout.finishRefresh();
-                    ((FragmentMyWatchHistoryBinding) binding).refreshLayout.finishLoadMore();
+                if (binding != null && binding.refreshLayout != null) {
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 }
                 JSONObject dataObject = JSON.parseObject(data);
                 String listObject = JsonObjectKeyUtil.getJsonString(dataObject, "list");
@@ -150,8 +150,8 @@ public class MyWatchHistoryFragment extends BaseVbFragment<FragmentMyWatchHistor
 
                 // An empty or null page turns load-more off. It stays off until a later response
                 // returns at least one item.
-                if (binding != null && ((FragmentMyWatchHistoryBinding) binding).refreshLayout != null) {
-                    ((FragmentMyWatchHistoryBinding) binding).refreshLayout.setEnableLoadMore(listBeans != null && listBeans.size() > 0);
+                if (binding != null && binding.refreshLayout != null) {
+                    binding.refreshLayout.setEnableLoadMore(listBeans != null && listBeans.size() > 0);
                 }
             }
 
@@ -162,9 +162,9 @@ public class MyWatchHistoryFragment extends BaseVbFragment<FragmentMyWatchHistor
                 if (page > 1 && page == p) {
                     p--;
                 }
-                if (binding != null && ((FragmentMyWatchHistoryBinding) binding).refreshLayout != null) {
-                    ((FragmentMyWatchHistoryBinding) binding).refreshLayout.finishRefresh();
-                    ((FragmentMyWatchHistoryBinding) binding).refreshLayout.finishLoadMore();
+                if (binding != null && binding.refreshLayout != null) {
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -19,7 +19,7 @@ import com.zenlero.publiccom.R;
 import com.zenlero.publiccom.tool.DpUtil;
 
 /**
- * Tab button configured from the TabButton attributes. Checked shows the `iconArrayId` drawable
+ * Tab button configured from the TabButton attributes. Checked shows the `mIconCheckedId` drawable
  * and the checked text color; unchecked shows `mIconNormalId` and the unchecked color.
  */
 public class CustomTabBtn extends LinearLayout {
@@ -34,7 +34,7 @@ public class CustomTabBtn extends LinearLayout {
     private ImageView mImg;
     private RecycleLottieAmView mLottieAnimationView;
     private TextView mText;
-    private final int iconArrayId;
+    private final int mIconCheckedId;
     private View mRedDot;
 
     public CustomTabBtn(Context context) {
@@ -53,7 +53,7 @@ public class CustomTabBtn extends LinearLayout {
         super(context, attrs, defStyleAttr);
         mContext = context;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TabButton);
-        iconArrayId = array.getResourceId(R.styleable.TabButton_tbn_icon_array_id, 0);
+        mIconCheckedId = array.getResourceId(R.styleable.TabButton_tbn_icon_array_id, 0);
         mIconNormalId = array.getResourceId(R.styleable.TabButton_tbn_icon_normal_id, 0);
         mTip = array.getString(R.styleable.TabButton_tbn_tip);
         // getDimension already returns pixels. The value is truncated to int and later applied
@@ -74,9 +74,9 @@ public class CustomTabBtn extends LinearLayout {
         // Inflated without attaching, then added as the only child at the end. The image view must
         // sit in a RelativeLayout because of the cast below.
         View inflate = LayoutInflater.from(mContext).inflate(com.zaltavia.activity.R.layout.v_lt_bar, this, false);
-        mImg = (ImageView) inflate.findViewById(com.zaltavia.activity.R.id.imageview);
-        mLottieAnimationView = (RecycleLottieAmView) inflate.findViewById(com.zaltavia.activity.R.id.lav_loading);
-        mText = (TextView) inflate.findViewById(com.zaltavia.activity.R.id.textview);
+        mImg = inflate.findViewById(com.zaltavia.activity.R.id.imageview);
+        mLottieAnimationView = inflate.findViewById(com.zaltavia.activity.R.id.lav_loading);
+        mText = inflate.findViewById(com.zaltavia.activity.R.id.textview);
         mRedDot = inflate.findViewById(com.zaltavia.activity.R.id.red_dot);
 
         RelativeLayout.LayoutParams imgParams = (RelativeLayout.LayoutParams) mImg.getLayoutParams();
@@ -92,8 +92,7 @@ public class CustomTabBtn extends LinearLayout {
         mImg.setLayoutParams(imgParams);
         if (mChecked) {
             mLottieAnimationView.setVisibility(View.GONE);
-            // `iconArrayId` is used directly as a drawable resource id.
-            mImg.setImageDrawable(ContextCompat.getDrawable(mContext, iconArrayId));
+            mImg.setImageDrawable(ContextCompat.getDrawable(mContext, mIconCheckedId));
         } else {
             mLottieAnimationView.setVisibility(View.GONE);
             if (isInEditMode()) {
@@ -129,7 +128,7 @@ public class CustomTabBtn extends LinearLayout {
             }
             if (mImg != null) {
                 mImg.setVisibility(View.VISIBLE);
-                mImg.setImageDrawable(ContextCompat.getDrawable(mContext, iconArrayId));
+                mImg.setImageDrawable(ContextCompat.getDrawable(mContext, mIconCheckedId));
             }
             if (mLottieAnimationView != null) {
                 mLottieAnimationView.setVisibility(View.GONE);

@@ -85,11 +85,11 @@ public class LogInActivity extends BaseAt<ActivityLoginMainBinding> {
         statusBar.setLayoutParams(layoutParams);
 
 
-        String dcz= mmkv.decodeString("logintype","");
-        if ("google".equals(dcz)){
+        String loginType= mmkv.decodeString("logintype","");
+        if ("google".equals(loginType)){
             binding.llGoogle.setBackgroundResource(R.drawable.backg_login_22);
             binding.llYh.setVisibility(View.VISIBLE);
-        }else   if ("facebook".equals(dcz)){
+        }else   if ("facebook".equals(loginType)){
             binding.llYh2.setVisibility(View.VISIBLE);
         }
 
@@ -116,8 +116,8 @@ public class LogInActivity extends BaseAt<ActivityLoginMainBinding> {
         binding.llFs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Random oldid = new Random();
-                int nextInt = oldid.nextInt(1000);
+                Random random = new Random();
+                int nextInt = random.nextInt(1000);
                 mLoginDataBn.setType("facebook");
                 mLoginDataBn.setNickName("发发过的");
                 mLoginDataBn.setOpenID(nextInt + "");

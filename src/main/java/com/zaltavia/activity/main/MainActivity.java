@@ -84,7 +84,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding> {
      * When type is 1, the server message is shown as a toast; when type is 0, the check runs
      * silently. A dialog appears only when codeint is 1 and the reply has a non-empty link.
      */
-    public void uodateVersion(int type) {
+    public void updateVersion(int type) {
         PublicHttpTool.Toupdate(new AllHttpCallback() {
             @Override
             public void onSuccess(int codeint, String message, String data) {
@@ -119,7 +119,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding> {
                                             } else {
 
                                                 String packageName = "com.allright.storerushandroid";
-                                                openGooglPlayDetail(MainActivity.this, packageName);
+                                                openGooglePlayDetail(MainActivity.this, packageName);
                                             }
                                         }
                                     });
@@ -146,7 +146,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding> {
      * Opens the listing only in the Play Store app. If that app is missing, startActivity throws
      * and the failure toast is shown. An empty package name returns without any toast.
      */
-    public void openGooglPlayDetail(Context context, String packageName) {
+    public void openGooglePlayDetail(Context context, String packageName) {
         try {
             if (TextUtils.isEmpty(packageName)) {
                 return;
@@ -188,7 +188,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding> {
     protected void initView() {
         // SDK levels above 32 use the per-media read permissions; older levels use the storage
         // pair.
-        if (android.os.Build.VERSION.SDK_INT > 32) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S_V2) {
             permissions = new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
@@ -245,10 +245,10 @@ public class MainActivity extends BaseAt<ActivityMainBinding> {
                     public void onSuccess(int codeint, String message, String data) {
                         if (codeint == 1) {
                             JSONObject jsonObject = JSON.parseObject(data);
-                            String recommendListBean = JsonObjectKeyUtil.getJsonString(jsonObject, "djdata");
-                            RecommendListBean recommendListBean1 = BaseContext.gson.fromJson(recommendListBean, RecommendListBean.class);
-                            ImgLoaderUtil.display(MainActivity.this, recommendListBean1.imgs, binding.imageView);
-                            binding.text11.setText(getString(R.string.continue_pay, recommendListBean1.name));
+                            String djdata = JsonObjectKeyUtil.getJsonString(jsonObject, "djdata");
+                            RecommendListBean recommendListBean = BaseContext.gson.fromJson(djdata, RecommendListBean.class);
+                            ImgLoaderUtil.display(MainActivity.this, recommendListBean.imgs, binding.imageView);
+                            binding.text11.setText(getString(R.string.continue_pay, recommendListBean.name));
                             binding.text12.setText(getString(R.string.continue_tips, BaseContext.getInstance().videoid));
                             binding.text13.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -273,12 +273,12 @@ public class MainActivity extends BaseAt<ActivityMainBinding> {
                                             // stores its index under "<id>-index" before starting
                                             // the player. If no episode matches, nothing is
                                             // launched.
-                                            List<VideoPayBean> list = recommendListBean1.detailsList;
+                                            List<VideoPayBean> list = recommendListBean.detailsList;
                                             for (int i = 0; i < list.size(); i++) {
                                                 if (list.get(i).numid == Integer.valueOf(BaseContext.getInstance().videoid)) {
-                                                    MMKV.defaultMMKV().encode(recommendListBean1.id + "-index", i);
+                                                    MMKV.defaultMMKV().encode(recommendListBean.id + "-index", i);
                                                     Intent intent = new Intent(MainActivity.this, AUIEpisodePlayerActivity.class);
-                                                    intent.putExtra("json", BaseContext.gson.toJson(recommendListBean1));
+                                                    intent.putExtra("json", BaseContext.gson.toJson(recommendListBean));
                                                     startActivity(intent);
                                                     break;
                                                 }
@@ -336,7 +336,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding> {
     @Override
     protected void initData() {
         // Runs a silent check at startup; a toast appears only for checks triggered by the event.
-        uodateVersion(0);
+        updateVersion(0);
     }
 
 
@@ -346,6 +346,6 @@ public class MainActivity extends BaseAt<ActivityMainBinding> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleDataLoaded(VersionUpdateBn response) {
-        uodateVersion(1);
+        updateVersion(1);
     }
 }

@@ -265,11 +265,11 @@ public class SearchActivity extends BaseAt<AcitvitySearchLayoutBinding> {
                 if (codeint == 1 && str.equals(mKey)) {
                     JSONObject jsonObject = JSON.parseObject(data);
                     String list = JsonObjectKeyUtil.getJsonString(jsonObject, "list");
-                    List<RecommendListBean> searchBills = JSON.parseArray(list, RecommendListBean.class);
+                    List<RecommendListBean> results = JSON.parseArray(list, RecommendListBean.class);
                     // Recommendations stay visible when a search returns no items and are hidden
                     // otherwise.
-                    binding.llRm.setVisibility(searchBills.size() < 1 ? View.VISIBLE : View.GONE);
-                    searchAdapter.setNewData(searchBills);
+                    binding.llRm.setVisibility(results.size() < 1 ? View.VISIBLE : View.GONE);
+                    searchAdapter.setNewData(results);
                 }
             }
         });
