@@ -65,7 +65,7 @@ public class AUIEpisodePanelComponent extends FrameLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.ilr_view_episode_panel, this);
         mmkv = MMKV.defaultMMKV();
         lang = mmkv.decodeString("current_language", "");
-        description = (TextView) findViewById(R.id.description);
+        description = findViewById(R.id.description);
 
 
         // An empty listener still makes the view clickable, so taps on the panel are consumed
@@ -76,10 +76,10 @@ public class AUIEpisodePanelComponent extends FrameLayout {
 
             }
         });
-        episode=(TextView) findViewById(R.id.episode);
-        tv_titles=(TextView) findViewById(R.id.tv_titles);
-        cover=(ImageView) findViewById(R.id.cover);
-        rv_title=(RecyclerView) findViewById(R.id.rv_title);
+        episode=findViewById(R.id.episode);
+        tv_titles=findViewById(R.id.tv_titles);
+        cover=findViewById(R.id.cover);
+        rv_title=findViewById(R.id.rv_title);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rv_title.setLayoutManager(linearLayoutManager);
@@ -220,19 +220,20 @@ public class AUIEpisodePanelComponent extends FrameLayout {
     }
 
     /**
-     * index is the number of lines taken away. Chinese-language codes allow 5 lines and all others
-     * 6, so an overflowing title gives 4 or 5. An empty stored language falls to the last branch.
+     * Takes linesLess lines from the description. Chinese-language codes allow 5 lines and all
+     * others 6, so an overflowing title gives 4 or 5. An empty stored language falls to the last
+     * branch.
      */
-    public void setLines(int index) {
+    public void setLines(int linesLess) {
 
         if ("zhCN".equals(lang)) {
-            description.setMaxLines(5 - index);
+            description.setMaxLines(5 - linesLess);
         } else if ("zhTW".equals(lang) || "zhHK".equals(lang) || lang.startsWith("zh")) {
-            description.setMaxLines(5 - index);
+            description.setMaxLines(5 - linesLess);
         } else if ("enGB".equals(lang) || "enWW".equals(lang) || "enCA".equals(lang) || lang.startsWith("en")) {
-            description.setMaxLines(6 - index);
+            description.setMaxLines(6 - linesLess);
         } else {
-            description.setMaxLines(6 - index);
+            description.setMaxLines(6 - linesLess);
         }
 
     }

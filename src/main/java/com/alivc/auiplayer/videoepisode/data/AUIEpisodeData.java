@@ -32,10 +32,10 @@ public class AUIEpisodeData implements Serializable {
     }
 
     /**
-     * Takes a zero-based index and returns the entry whose videoId is one higher: 0 finds videoId
-     * 1. Returns null when nothing matches.
+     * Returns the entry at the zero-based episode index, the one whose videoId is one higher: 0
+     * finds videoId 1. Returns null when nothing matches.
      */
-    public static AUIEpisodeVideoInfo getEpisodeIndex(AUIEpisodeData data, int videoId) {
+    public static AUIEpisodeVideoInfo getEpisodeInfo(AUIEpisodeData data, int index) {
         if (data == null ) {
             return null;
         }
@@ -43,7 +43,7 @@ public class AUIEpisodeData implements Serializable {
             return null;
         }
         for (AUIEpisodeVideoInfo item : data.list) {
-            if ((videoId+1) == item.videoId) {
+            if ((index+1) == item.videoId) {
                 return item;
             }
         }
