@@ -69,10 +69,10 @@ public class ApiCrypterUtil {
             Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivParameterSpec);
             // Bad hex, a wrong key or a padding check that fails all throw here and end in null.
-            byte[] dectyptedBytes = cipher.doFinal(hexToBytes(content));
+            byte[] decryptedBytes = cipher.doFinal(hexToBytes(content));
             // Decrypted bytes are decoded with the platform default charset, not the UTF-8 used
             // when encrypting.
-            return new String(dectyptedBytes);
+            return new String(decryptedBytes);
 
         } catch (Exception e) {
             e.printStackTrace();
