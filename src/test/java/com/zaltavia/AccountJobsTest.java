@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,11 +19,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.priretec.video.StartMainActivity;
 import com.priretec.video.TestSupport;
+import com.priretec.video.TestSupport.Host;
 import com.tencent.mmkv.MMKV;
 import com.zaltavia.activity.databinding.FragmentMyBinding;
 import com.zaltavia.activity.language.languageActivity;
@@ -71,14 +70,6 @@ public class AccountJobsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private MMKV mmkv;
 
-    /** Hosts MyFragment as MainActivity's profile tab does. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-    }
 
     public static class UpdateEvents {
         int count;

@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.priretec.video.server.ApiServer;
@@ -26,6 +28,15 @@ import java.util.function.BooleanSupplier;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /** Hosts a fragment or a sheet in the app's theme, as the app's own screens do. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.zenlero.publiccom.R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
     }
 
     /**

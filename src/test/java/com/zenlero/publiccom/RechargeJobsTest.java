@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.gopay.module.billing.java.BillingEasy;
 import com.priretec.video.TestSupport;
+import com.priretec.video.TestSupport.Host;
 import com.priretec.video.server.ApiServer;
 import com.tencent.mmkv.MMKV;
 import com.zaltavia.fagment.MyFragment;
@@ -67,14 +67,6 @@ public class RechargeJobsTest {
     private final List<Object> unlocks = new ArrayList<>();
     private PaidBillingStore store;
 
-    /** Hosts the sheets as the player and the profile tab do. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-    }
 
     @Before
     public void setUp() {
